@@ -1,0 +1,21 @@
+package com.fentenix.sdk.callback;
+
+import com.fentenix.payment.response.AccountQueryResponse;
+
+/**
+ * @ClassName: PayResultListener 
+ * @Description: 支付结果返回接口
+ */
+public interface PayResultListener {
+	
+	/**
+    * @Title: onPayResult
+    * @Description: 返回支付确认结果
+    */
+	public void onPayResult(int resultCode, String resultMsg, Object... args);
+	
+	/**
+	 * Delivers the account query response, separate from the result-code callback.
+	 */
+	public void onAccountResult(AccountQueryResponse response);
+}

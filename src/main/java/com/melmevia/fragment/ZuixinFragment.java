@@ -1,0 +1,157 @@
+package com.melmevia.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.regou123.R;
+import com.melmevia.ShangpinFragment;
+import com.melmevia.adater.GoodsListAdapter;
+import com.melmevia.api.ApiClient;
+import com.melmevia.base.BaseFragment;
+import com.melmevia.constant.AppConfig;
+import com.melmevia.util.StringResponseListener;
+
+/**
+ * Goods list for the selected category in "zuixin" order. Its fields are public so code outside
+ * the class can read them.
+ */
+public class ZuixinFragment extends BaseFragment {
+    public int position;
+    public PullToRefreshListView listView = null;
+
+    public GoodsListAdapter adapter;
+
+    private Handler handler;
+    private String goodsId;
+
+    public ShangpinFragment parentFragment;
+
+    boolean dataLoaded = false;
+    boolean delayDone = false;
+    StringResponseListener callback = new ZuixinResponseListener(this);
+
+    public Fragment newInstance(int position) {
+        Fragment fragment = new ZuixinFragment();
+        Bundle args = new Bundle();
+        args.putInt("arg0", position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        Bundle bundle = this.getArguments();
+        position = bundle.getInt("arg0");
+
+        return reinflateView(R.layout.fragment_money, inflater, container);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected void initViews() {
+        listView = (PullToRefreshListView) findView(R.id.list_money);
+
+        ((ListView) listView.getRefreshableView())
+                .setOnScrollListener(new com.e.a.b.f.c_2(com.e.a.b.d_2.a(), AppConfig.testMode,
+                        AppConfig.enableLogs));
+
+        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+
+        LayoutInflater lf = getActivity().getLayoutInflater();
+        View emptyView = lf.inflate(R.layout.emptyview, null);
+        ImageView iv = (ImageView) emptyView.findViewById(R.id.iv_image);
+        iv.setImageResource(R.drawable.wushuju);
+        TextView tv = (TextView) emptyView.findViewById(R.id.tv_message);
+        ((ViewGroup) listView.getParent()).addView(emptyView, 1);
+        tv.setText("亲！暂无数据！");
+        listView.setEmptyView(emptyView);
+
+        adapter = new GoodsListAdapter(getActivity(), null);
+
+        listView.setAdapter(adapter);
+
+        handler = new Handler();
+    }
+
+    @Override
+    protected void initListeners() {
+        listView.setOnItemClickListener(new ZuixinItemClickListener(this));
+        ((ListView) listView.getRefreshableView()).setOnScrollListener(new ZuixinScrollListener(this));
+        listView.setOnRefreshListener(new ZuixinRefreshListener(this));
+
+    }
+
+    int page = 1;
+
+    @Override
+    protected void loadData() {
+        // Every fresh load starts again at page 1.
+        page = 1;
+        // The host must be a ShangpinFragment, or this cast throws.
+        parentFragment = ((ShangpinFragment) getActivity());
+        goodsId = parentFragment.selectedCategory;
+        if (parentFragment.showAll) {
+            ApiClient.loadShopList(getActivity(),
+                    goodsId, "zuixin", page + "", callback);
+        } else {
+            ApiClient.searchShops(getActivity(),
+                    goodsId, "zuixin", page + "", callback);
+        }
+    }
+
+    // Completes the pull-to-refresh only once both flags have been set
+    final void refreshIfReady() {
+        if (dataLoaded && delayDone) {
+            dataLoaded = false;
+            delayDone = false;
+            listView.f();
+        }
+    }
+
+    /**
+     * which 0 restarts at page 1, 1 advances, and other values repeat the current page. The delay
+     * task is posted on every call.
+     */
+    public void loadPage(int which) {
+        Handler handler = new Handler();
+        Runnable delayTask = new ZuixinAutoLoadRunnable(this);
+        handler.postDelayed(delayTask,
+                AppConfig.refreshDelayMillis);
+        switch (which) {
+            case 0:
+                page = 1;
+                break;
+            case 1:
+                page++;
+                break;
+            default:
+                break;
+        }
+        // Only a first-page refresh waits for the delay; later pages complete when their data
+        // arrives.
+        if (page > 1) {
+            delayDone = true;
+        }
+        // parentFragment and goodsId come from loadData, which must run first.
+        if (parentFragment.showAll) {
+            ApiClient.loadShopList(getActivity(),
+                    goodsId, "zuixin", page + "", callback);
+        } else {
+            ApiClient.searchShops(getActivity(),
+                    goodsId, "zuixin", page + "", callback);
+        }
+    }
+
+}
