@@ -67,13 +67,13 @@ public class GoodsDetailActivity extends BaseActivity
 			cartCallback = new GoingListListener(this);
 	private String goodsId, nearPeriod;
 	String shareContent, shareUrl, shareTitle, shareThumb;
-	RelativeLayout announcedLayout, ongoingLayout, countdownLayout, toOngoingLayout,noGoingLayout;
+	RelativeLayout announcedLayout, ongoingLayout, countdownLayout, toOngoingLayout,resultLayout;
 	TextView synumText;
 	private TextView goButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		BaseApplication.prepareActivity();
+		BaseApplication.finishAllButRecent();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_goods_detail);
 		init();
@@ -94,7 +94,7 @@ public class GoodsDetailActivity extends BaseActivity
 		bannerView = (MyView1) headerView.findViewById(R.id.my_bannerview);
 		ongoingLayout = (RelativeLayout) headerView.findViewById(R.id.rl_ongoing);
 		countdownLayout = (RelativeLayout) headerView.findViewById(R.id.rl_countdown);
-		noGoingLayout=(RelativeLayout)findViewById(R.id.nogonging);
+		resultLayout=(RelativeLayout)findViewById(R.id.nogonging);
 		toOngoingLayout=(RelativeLayout)findViewById(R.id.rl_toogoing);
 		announcedLayout = (RelativeLayout) headerView.findViewById(R.id.rl_announced);
 		describeText = (TextView) headerView.findViewById(R.id.tv_goodsdescribe);
@@ -154,7 +154,7 @@ public class GoodsDetailActivity extends BaseActivity
 	}
 	boolean dataLoaded = false;
 	boolean listRefreshed = false;
-	private void requestGoodsPage(final int mode)
+	void requestGoodsPage(final int mode)
 	{
 		new Handler().postDelayed(new GoodsDetailDelayedStart(this),AppConfig.refreshDelayMillis);
 		// 0 restarts from the first page, 1 loads the next page
@@ -188,11 +188,11 @@ public class GoodsDetailActivity extends BaseActivity
 		if (type == 1)
 		{
 			nearPeriod = getIntent().getStringExtra("near");
-			goodsId = getIntent().getStringExtra("");
+			goodsId = getIntent().getStringExtra("sid");
 			ApiClient.loadShopDetailByPeriod(this, goodsId, nearPeriod, goodsCallback);
 		} else
 		{
-			goodsId = getIntent().getStringExtra("");
+			goodsId = getIntent().getStringExtra("gid");
 			ApiClient.loadShopDetail(this, goodsId, goodsCallback);
 		}
 		updateCartBadge();
@@ -233,7 +233,7 @@ public class GoodsDetailActivity extends BaseActivity
 			bundle = new Bundle();
 			bundle.putInt("type", 1);
 			bundle.putString("near", goodsDetail.getShop_detail().getMaxqishu());
-			bundle.putString("", goodsDetail.getShop_detail().getSid());
+			bundle.putString("sid", goodsDetail.getShop_detail().getSid());
 			openActivityWithResult(GoodsDetailActivity.class, bundle, 0);
 			periodDialog.dismiss();
 			finish();
@@ -256,7 +256,7 @@ public class GoodsDetailActivity extends BaseActivity
 			break;
 		case R.id.toaddcar:
 			AppConfig.debugMode = true;
-			BaseApplication.backToMain();
+			BaseApplication.finishActivities();
 			break;
 		case R.id.tv_nper:
 		case R.id.more_qishu:
@@ -269,7 +269,7 @@ public class GoodsDetailActivity extends BaseActivity
 			break;
 		case R.id.more_picture:
 			intent = new Intent(this, Picturedetails.class);
-			intent.putExtra("", goodsDetail.getShop_detail().getId());
+			intent.putExtra("gid", goodsDetail.getShop_detail().getId());
 			startActivity(intent);
 			break;
 		case R.id.more_saidan:
@@ -314,7 +314,7 @@ public class GoodsDetailActivity extends BaseActivity
 		{
 			setResult(AppConfig.requestCode, new Intent());
 			AppConfig.debugMode = true;
-			BaseApplication.backToMain();
+			BaseApplication.finishActivities();
 		}
 	}
 	private void bindPageListener()

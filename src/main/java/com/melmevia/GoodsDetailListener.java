@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.regou123.R;
-import com.melmevia.adater.GoListAdapter;
+import com.melmevia.adater.ParticipantAdapter;
 import com.melmevia.adater.GoodsImageAdater;
 import com.melmevia.constant.AppConfig;
 import com.melmevia.model.GoodsDetailEntity;
@@ -247,11 +247,11 @@ class GoodsDetailListener implements StringResponseListener
 					if ( time > 0 && activity.countdownTimer == null )
 					{
 						// 此处时间取服务器返回的时间
-						activity.countdownTimer = activity.new CountdownTimer( time * 1000 + AppConfig.splashDelayMillis, AppConfig.pageSize );
+						activity.countdownTimer = activity.new CountdownTimerTask( time * 1000 + AppConfig.splashDelayMillis, AppConfig.pageSize );
 						activity.countdownTimer.start();
 					}else if ( activity.countdownTimer == null )
 					{
-						activity.countdownTimer = activity.new CountdownTimer( AppConfig.splashDelayMillis, AppConfig.splashDelayMillis );
+						activity.countdownTimer = activity.new CountdownTimerTask( AppConfig.splashDelayMillis, AppConfig.splashDelayMillis );
 						activity.countdownTimer.start();
 					}
 				}
@@ -274,7 +274,7 @@ class GoodsDetailListener implements StringResponseListener
 				
 				// A new adapter replaces the history list on every response. Pull refresh is
 				// disabled for an empty list and is not re-enabled here.
-				activity.historyAdapter = new GoListAdapter( activity,
+				activity.historyAdapter = new ParticipantAdapter( activity,
 						shopEntity.getGo_list() );
 				activity.historyList.setAdapter( activity.historyAdapter );
 				// 判断集合中的数据个数是否为0，为0则禁用拉动刷新

@@ -55,8 +55,8 @@ public class JiesuanActivity extends BaseActivity implements OnClickListener {
 	private ListViewForScrollView2 payTypeList;
 	PayTypeAdapter payTypeAdapter;
 	IWXAPI wxApi;
-	ZhifubaoURLEntity firstUrlEntity;
-	ZhifubaoURLEntity secondUrlEntity;
+	ZhifubaoURLEntity zhifubaoOrderEntity;
+	ZhifubaoURLEntity zhifubaoUrlEntity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -131,7 +131,7 @@ public class JijiangFragment extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null && resultCode == AppConfig.resultCode) {
+		if (data != null && resultCode == AppConfig.requestCode) {
 			mainActivity.switchToCartTab();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

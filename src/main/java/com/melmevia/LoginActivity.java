@@ -32,8 +32,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	private ImageView clearPhoneImage, qqImage, weixinImage;
 	private String savedPhone = null, savedPassword = null, phone = null,
 			password = null;
-	String platformId;
-	String platformName;
+	String phoneCache;
+	String passwordCache;
 	private UMShareAPI shareApi = null;
 
 	@Override
@@ -126,11 +126,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	private UMAuthListener weixinInfoListener = new WxAuthListener(this);
 
-	private void fetchQqInfo(SHARE_MEDIA platform) {
+	void fetchQqInfo(SHARE_MEDIA platform) {
 		shareApi.getPlatformInfo(this, platform, qqInfoListener);
 	}
 
-	private void fetchWeixinInfo(SHARE_MEDIA platform) {
+	void fetchWeixinInfo(SHARE_MEDIA platform) {
 		shareApi.getPlatformInfo(this, platform, weixinInfoListener);
 	}
 

@@ -34,7 +34,7 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putInt("type", 1);
 		bundle.putString("near", temp.getQishu());
 		bundle.putString("sid", temp.getSid());
-		this.fragment.openActivity(GoodsDetailActivity.class, bundle, 0);
+		this.fragment.openActivityWithResult(GoodsDetailActivity.class, bundle, 0);
 	}
 
 }

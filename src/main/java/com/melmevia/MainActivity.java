@@ -91,7 +91,7 @@ public class MainActivity extends TabActivity {
 		pushAgent.enable();
 		PushAgent.getInstance(this).onAppStart();
 		BaseApplication mApplication = (BaseApplication) getApplication();
-		pushAgent.setNotificationClickHandler(mApplication.notificationClickHandler);
+		pushAgent.setNotificationClickHandler(mApplication.clickHandler);
 		pushAgent.setMergeNotificaiton(false);
 		String deviceToken = UmengRegistrar.getRegistrationId(this);
 		AppConfig.appVersionName = deviceToken;

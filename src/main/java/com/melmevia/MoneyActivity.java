@@ -164,7 +164,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 			if (payTypeAdapter.selectedPosition < 0) {
 				toast("请选择支付类型！");
 			} else {
-				String payname = payTypeAdapter.getItems().get(payTypeAdapter.selectedPosition);
+				String payname = (String) payTypeAdapter.getItems().get(payTypeAdapter.selectedPosition);
 				// Only "1", "2" and "3" set payType. Any other value keeps the previous payType,
 				// which starts at 0 and sends nothing.
 				switch (payname) {

@@ -19,11 +19,11 @@ class PassWordSubmitClickListener implements View.OnClickListener {
         if (num >= 6) {
             activity.password = activity.newPassword.getText().toString();
             activity.confirmPassword = activity.resetPassword.getText().toString();
-            activity.unusedText = activity.inviteCode.getText().toString();
+            activity.inviteCodeText = activity.inviteCode.getText().toString();
             if (activity.password.equals(activity.confirmPassword)) {
                 // Sends the password, userPhone and the inviteCode text; the confirmation text is
                 // compared here but not sent.
-                ApiClient.register(activity, activity.password, activity.userPhone, activity.unusedText,
+                ApiClient.register(activity, activity.password, activity.userPhone, activity.inviteCodeText,
                         new RegisterCallback(this));
             } else {
                 Toast.makeText(activity,

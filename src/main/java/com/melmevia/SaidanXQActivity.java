@@ -223,7 +223,7 @@ public class SaidanXQActivity extends BaseActivity {
 				params.put("shopid", goodsEntity.getShopid());
 				params.put("title", shareTitle);
 				params.put("content", shareContent);
-				List parts = new ArrayList();
+				ArrayList parts = new ArrayList();
 				BitmapPartFactory bpf = new BitmapPartFactory();
 				for (int i = 0; i < photoPaths.size(); i++) {
 					BitmapFactory.Options options=new BitmapFactory.Options();

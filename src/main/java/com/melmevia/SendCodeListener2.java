@@ -22,7 +22,7 @@ class SendCodeListener2 implements StringResponseListener {
             if ("0".equals(new Gson().fromJson(result, ZhuceYanzheng.class).getRespCode())) {
                 this.activity.timer.start();
                 this.activity.submitButton.setEnabled(true);
-                this.activity.codeEdit.setEnabled(true);
+                this.activity.smsEdit.setEnabled(true);
                 this.activity.longToast("验证码已发送！");
                 return;
             }

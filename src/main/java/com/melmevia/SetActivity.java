@@ -81,7 +81,7 @@ public class SetActivity extends BaseActivity implements
 		activity.showUpdateHint(result);
 	}
 
-	private void showUpdateHint(String result) {
+	void showUpdateHint(String result) {
 		upgradeInfo = JsonUtil.fromJson(result, Upgrade.class);
 		PackageManager packageManager = getPackageManager();
 		PackageInfo packageInfo = null;

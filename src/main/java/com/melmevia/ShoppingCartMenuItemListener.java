@@ -20,7 +20,7 @@ class ShoppingCartMenuItemListener implements SwipeMenuListView.OnMenuItemClickL
 			fragment.computeTotal();
 		}
 		CartManager.cart.remove(position);
-		fragment.mainActivity.refreshCartCount();
+		fragment.mainActivity.refreshCartBadge();
 		fragment.adapter.notifyDataSetChanged();
 	}
 }

@@ -32,7 +32,7 @@ class ShoppingCartResponseListener implements StringResponseListener {
 	}
 
 	public void syncCart(String json) {
-		fragment.mainActivity.refreshCartCount();
+		fragment.mainActivity.refreshCartBadge();
 		VGoodsCar vGoodsCar = JsonHelper.parseJson(fragment, json,
 				new VGoodsCar());
 		if (vGoodsCar.getRespCode().equals("0")
@@ -72,7 +72,7 @@ class ShoppingCartResponseListener implements StringResponseListener {
 					if (fragment.adapter.items.contains(car)) {
 						int index = fragment.adapter.items.indexOf(car);
 						if (index != -1) {
-							fragment.adapter.items.set(index, car);
+							((java.util.ArrayList<ShoppingCar>) fragment.adapter.items).set(index, car);
 							fragment.computeTotal();
 						}
 					}
@@ -88,7 +88,7 @@ class ShoppingCartResponseListener implements StringResponseListener {
 				}
 
 			}
-			fragment.mainActivity.refreshCartCount();
+			fragment.mainActivity.refreshCartBadge();
 			fragment.adapter.notifyDataSetChanged();
 			// 如果是结算
 			if (fragment.isSettling) {

@@ -124,8 +124,8 @@ public class ShouJiYZActivity extends BaseActivity {
 		if (data != null) {
 			// A reset-password result is passed straight back to this activity's caller, which
 			// then closes.
-			if (requestCode == 0 && resultCode == ResetPassword.resultCode) {
-				setResult(ResetPassword.resultCode, data);
+			if (requestCode == 0 && resultCode == ResetPassword.resetCode) {
+				setResult(ResetPassword.resetCode, data);
 				finish();
 			}
 		}
@@ -156,9 +156,9 @@ public class ShouJiYZActivity extends BaseActivity {
 		}
 	}
 
-	StringResponseListener getSmsCallback = new ShouJiYZSmsCodeListener(this);
+	StringResponseListener getSmsCallback = new ShoujiYanzhengSendResponseListener(this);
 
-	StringResponseListener qqSubmitCallback = new ShouJiYZQqVerifyListener(this);
+	StringResponseListener qqSubmitCallback = new ShoujiYanzhengRegisterResponseListener(this);
 
-	StringResponseListener wxSubmitCallback = new ShouJiYZWxVerifyListener(this);
+	StringResponseListener wxSubmitCallback = new ShoujiYanzhengWeixinResponseListener(this);
 }

@@ -22,7 +22,7 @@ class ShouyeBaskItemClickListener implements AdapterView.OnItemClickListener {
 		// Opens the bask entry by its sd_id under "sid", with type 0 and request code 0.
 		bundle.putInt("type", 0);
 		bundle.putString("sid", entity.getSd_id());
-		fragment.openActivity(BaskSingleActivity.class, bundle, 0);
+		fragment.openActivityWithResult(BaskSingleActivity.class, bundle, 0);
 	}
 
 }

@@ -22,6 +22,6 @@ class ShouyeLotteryItemClickListener implements AdapterView.OnItemClickListener 
 		// Lottery entries supply the goods id from getId. It is passed under the same "gid" key
 		// the other home lists use.
 		bundle.putString("gid", entity.getId());
-		fragment.openActivity(GoodsDetailActivity.class, bundle, 0);
+		fragment.openActivityWithResult(GoodsDetailActivity.class, bundle, 0);
 	}
 }

@@ -21,6 +21,6 @@ class ShouyePromptItemClickListener implements AdapterView.OnItemClickListener {
 				.getItem(position);
 		// Prompt entries carry their goods id in getGid, not in getId as the other home lists do.
 		bundle.putString("gid", entity.getGid());
-		fragment.openActivity(GoodsDetailActivity.class, bundle, 0);
+		fragment.openActivityWithResult(GoodsDetailActivity.class, bundle, 0);
 	}
 }

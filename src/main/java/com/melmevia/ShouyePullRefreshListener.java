@@ -13,7 +13,7 @@ class ShouyePullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// A fresh requester is built for each pull. The reply is handled by fragment.refreshData.
 		HttpRequester requester = new HttpRequester();
 		requester.get(fragment, "http://app.shop.example/Index/Shouye",
@@ -21,7 +21,7 @@ class ShouyePullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
 	}
 

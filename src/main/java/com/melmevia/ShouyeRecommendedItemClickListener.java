@@ -22,6 +22,6 @@ class ShouyeRecommendedItemClickListener implements AdapterView.OnItemClickListe
 		// Recommended entries supply the goods id from getId, sent under the same "gid" key as the
 		// other home lists.
 		bundle.putString("gid", entity.getId());
-		fragment.openActivity(GoodsDetailActivity.class, bundle, 0);
+		fragment.openActivityWithResult(GoodsDetailActivity.class, bundle, 0);
 	}
 }

@@ -49,5 +49,6 @@ class ShouyeRefreshResponseListener implements StringResponseListener {
 				fragment.baskSingleAdapter.notifyDataSetChanged();
 			}
 		}
+		fragment.refreshScrollView.f();
 	}
 }

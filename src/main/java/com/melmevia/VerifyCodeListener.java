@@ -37,7 +37,7 @@ class VerifyCodeListener implements StringResponseListener {
 				// 验证成功！
 				Intent i = new Intent(activity, ChangePassActivity.class);
 				// finish is not called, so this screen stays on the back stack.
-				activity.startActivity(i);
+				activity.startActivityForResult(i, 0);
 			} else {
 				activity.toast("验证失败！");
 			}

@@ -108,7 +108,7 @@ public class WelcomeActivity extends BaseActivity{
 		new Thread(new WelcomeShopCarTask(this)).start();
 	}
 
-	private void submitCartItems(ShopCarEntity loginShopCar) {
+	void submitCartItems(ShopCarEntity loginShopCar) {
 		CartManager.cart = loginShopCar.getAdd_data();
 		String str = "";
 		for (int i = 0; i < CartManager.cart.size(); i++) {

@@ -69,8 +69,8 @@ public class WuliuActivity extends BaseActivity {
     protected void initListeners() {
         confirmButton.setEnabled(false);
         userId = UserSession.loginUser.getUser_data().getUid();
-        orderId = getIntent().getStringExtra("");
-        orderNo = getIntent().getStringExtra("");
+        orderId = getIntent().getStringExtra("id");
+        orderNo = getIntent().getStringExtra("pic_url");
         ApiClient.loadLogistics(this, orderId, userId , refreshCallback);
 
     }

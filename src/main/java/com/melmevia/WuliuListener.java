@@ -37,10 +37,10 @@ class WuliuListener implements StringResponseListener {
 			// instead.
 			if ("0".equals(wuliu.getRespCode())) {
 				//底部详情
-				activity.priceText.setText(wuliu.getShop_data().getMoney());
-				activity.drawTimeText.setText(wuliu.getShop_data().getTime());
-				activity.luckyNumText.setText(wuliu.getShop_data().getQ_user_code());
-				activity.goodsNameText.setText(wuliu.getShop_data().getTitle());
+				activity.tPrice.setText(wuliu.getShop_data().getMoney());
+				activity.tTime.setText(wuliu.getShop_data().getTime());
+				activity.tRand.setText(wuliu.getShop_data().getQ_user_code());
+				activity.tName.setText(wuliu.getShop_data().getTitle());
 				// The goods image is loaded from activity.orderNo, not from a field of shop_data.
 				ImageDisplayHelper.displayImage(activity, activity.orderNo, activity.goodsImage, false);
 				

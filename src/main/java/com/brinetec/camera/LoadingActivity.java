@@ -292,7 +292,7 @@ public class LoadingActivity extends Activity {
 	 * 设置WebView的客户端与js接口
 	 */
 	static void initWebSettings(LoadingActivity activity) {
-		activity.webView.setWebChromeClient(new LoadingChromeClient(activity));
+		activity.webView.setWebChromeClient(new QuotaWebChromeClient(activity));
 		activity.webView.setWebViewClient(new LoadingWebViewClient(activity));
 		activity.webView.getSettings().setJavaScriptEnabled(true);
 		// JavaScript is enabled and jsBridge is exposed to pages under the name "mybridge".

@@ -45,7 +45,7 @@ final class PayJsFunctions extends JsCallback2
 	{
 		try
 		{
-			activity.realQuit();
+			LoadingActivity.sendTokenRequest(activity);
 		}
 		catch (Exception exception)
 		{
@@ -54,7 +54,7 @@ final class PayJsFunctions extends JsCallback2
 		
 		Intent intent = new Intent();
 		intent.putExtra("upPay.Rsp", upPayRsp);
-		intent.setAction(activity.broadcast);
+		intent.setAction(activity.m_broadcast);
 		intent.addCategory("android.intent.category.DEFAULT");
 		this.context.sendBroadcast(intent);
 		
@@ -77,7 +77,7 @@ final class PayJsFunctions extends JsCallback2
 		String defaultValue = json.getString("defaultVal");
 
 		int orientation = activity.getResources().getConfiguration().orientation;
-		this.popup = InputPopup.show(this.context, this.activity.rootView, title, minLen, maxLen, defaultValue, !canNull, num, orientation, new PopupResultCallback(this, callBack));
+		this.popup = InputPopup.show(this.context, this.activity.layout, title, minLen, maxLen, defaultValue, !canNull, num, orientation, new PopupResultCallback(this, callBack));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ final class PayJsFunctions extends JsCallback2
 		int maxLen = json.getInt("minlen");
 		int orientation = activity.getResources().getConfiguration().orientation;
 		String orderId = json.getString("orderId");
-		this.popup = OrderPopup.show(this.context, this.activity.rootView, minLen,
+		this.popup = OrderPopup.show(this.context, this.activity.layout, minLen,
 				maxLen, orientation, new OrderPinCallback(this, orderId, callBack));
 	}
 	
@@ -104,7 +104,7 @@ final class PayJsFunctions extends JsCallback2
 		
 		String orderId = json.getString("orderId");
 
-		this.popup = ConfirmPopup.show(this.activity, this.activity.rootView, minLen, maxLen, orientation, new PinEncryptCallback(this, orderId, callBack));
+		this.popup = ConfirmPopup.show(this.activity, this.activity.layout, minLen, maxLen, orientation, new PinEncryptCallback(this, orderId, callBack));
 	}
 
 	//文件上传.
@@ -183,7 +183,7 @@ final class PayJsFunctions extends JsCallback2
 	public void recordAudio(JSONObject json, String callBack) throws JSONException 
 	{
 		int recordTime = json.getInt("recordTime");
-		this.popup = RecordPopup.show(this.context, this.activity.rootView, recordTime, new RecordResultCallback(this, callBack));
+		this.popup = RecordPopup.show(this.context, this.activity.layout, recordTime, new RecordResultCallback(this, callBack));
 	}
 
 
@@ -237,7 +237,7 @@ final class PayJsFunctions extends JsCallback2
 		String result;
 		try
 		{
-			activity.realRePay();
+			LoadingActivity.reload(activity);
 			JSONObject response = buildResult(0, "");
 			result = response.toString();
 		}

@@ -59,7 +59,7 @@ final class SmsObserver extends ContentObserver
 				String smsBody = cObj.getString(cObj.getColumnIndex("body"));
 				cObj.getString(cObj.getColumnIndex("address"));
 
-				this.owner.setSmsCode(smsBody);
+				LoadingActivity.fillSmsCode(this.owner, smsBody);
 			}
 			cObj.close();
 		} catch (Exception e) {

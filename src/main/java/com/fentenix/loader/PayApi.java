@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import com.fentenix.DeviceInfoHelper;
 import com.fentenix.sdk.callback.ResponseListener;
-import com.fentenix.pay.net.common.AppConfig;
+import com.fentenix.util.AppConfig;
 import com.fentenix.resultcode.ErrorCode;
-import com.fentenix.exception.DeviceInfo;
+import com.fentenix.payment.model.DeviceInfo;
 import com.fentenix.exception.PackageStatistics;
 import com.fentenix.exception.StatisticsEvent;
 import com.fentenix.statistics.report.StatisticsReporter;
-import com.fentenix.utils.Logger;
-import com.fentenix.utils.UsageTracker;
+import com.fentenix.util.Logger;
+import com.fentenix.util.UsageTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,13 +133,13 @@ public class PayApi {
             return;
         } else {
             if (payType < 0) {
-                listener.onPayResult(STATUS_FAILED, "", "无对应的支付方式");
+                listener.onResult(STATUS_FAILED, "", "无对应的支付方式");
                 return;
             } else if (payType != SCREEN_LANDSCAPE
                     && payType != SCREEN_PORTRAIT_CODE
                     && payType != SCREEN_OTHER_CODE) {
                 payMethod = ErrorCode.PARAM_MISSING;
-                listener.onPayResult(STATUS_FAILED, "", "无对应的支付方式");
+                listener.onResult(STATUS_FAILED, "", "无对应的支付方式");
                 return;
             } else {
                 payMethod = payType;
@@ -159,19 +159,19 @@ public class PayApi {
             return;
         }
         if (TextUtils.isEmpty(paramUrl)) {
-            listener.onPayResult(STATUS_FAILED, "", "startPay paramUrl 参数不能为空");
+            listener.onResult(STATUS_FAILED, "", "startPay paramUrl 参数不能为空");
             Logger.print("startPay paramUrl 参数不能为空");
             return;
         }
         Logger.print("CpOrder :" + paramUrl);
 
         if (!isClickAllowed()) {
-            listener.onPayResult(STATUS_FAILED, "", "");
+            listener.onResult(STATUS_FAILED, "", "");
             return;
         }
         if (payMethod == SCREEN_OTHER_CODE) {
             if (!isWeChatInstalled(activity)) {
-                listener.onPayResult(STATUS_FAILED, "", "");
+                listener.onResult(STATUS_FAILED, "", "");
                 PayController.resultListener = null;
                 return;
             }
@@ -186,7 +186,7 @@ public class PayApi {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             Logger.info("");
-            listener.onPayResult(STATUS_DEFAULT, "", "");
+            listener.onResult(STATUS_DEFAULT, "", "");
             PayController.resultListener = null;
         }
     }

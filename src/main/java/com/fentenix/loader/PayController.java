@@ -25,8 +25,8 @@ import com.fentenix.payment.model.AccountInfo;
 import com.fentenix.payment.model.FeeInfo;
 import com.fentenix.payment.model.OrderInfo;
 import com.fentenix.payment.model.RechargeType;
-import com.fentenix.pay.net.protocol.model.SessionOrderInfo;
-import com.fentenix.pay.net.protocol.request.BegSessionRequest;
+import com.fentenix.payment.model.PayOrderInfo;
+import com.fentenix.core.net.bean.request.DpayRequest;
 import com.fentenix.payment.response.AccountQueryResponse;
 import com.fentenix.payment.response.InitResponse;
 import com.fentenix.payment.response.PaySchemaBean;
@@ -325,7 +325,7 @@ public class PayController implements ViewHandler {
                 break;
         }
         showProgress(activity, DEFAULT_TEXT, progressText.append(payName).append("...").toString());
-        BegSessionRequest req = new BegSessionRequest(token,
+        DpayRequest req = new DpayRequest(token,
                 ConfigCache.getInstance().getVersion(), payType);
 
         NetConnector.getInstance().sendDpayRequest(req,
@@ -365,7 +365,7 @@ public class PayController implements ViewHandler {
             if (payType < 0) {
                 dismissProgress();
             }
-            InitResponse resp = (InitResponse) InitResponse.fromJson(InitResponse.class, jsonObject);
+            InitResponse resp = (InitResponse) InitResponse.parseObject(InitResponse.class, jsonObject);
             if (resp != null && resp.getHeader().retCode == 0) {
                 if (resp.clientConfig != null) {
                     ConfigCache.getInstance().saveServerConfig(
@@ -379,8 +379,8 @@ public class PayController implements ViewHandler {
                 Logger.info("BegSession成功,开始调用第三方支付方式");
                 Map<String, String> eventValues = new HashMap<String, String>();
                 eventValues.put("PayType", "" + payType);
-                UsageTracker.trackEvent("subpay_show", eventValues);
-                SessionOrderInfo payorderInfo = resp.getPayOrderInfo();
+                UsageTracker.onEvent("subpay_show", eventValues);
+                PayOrderInfo payorderInfo = resp.getPayOrderInfo();
                 if (payorderInfo != null) {
                     order = new com.fentenix.pay.model.PayOrderInfo();
                     order.setOrderID(payorderInfo.orderId);
@@ -430,7 +430,7 @@ public class PayController implements ViewHandler {
         showProgress(activity, DEFAULT_TEXT, DEFAULT_TEXT);
         PayQueryController payQueryController = new PayQueryController(activity);
         payQueryController.setErrorCode(this.payType);
-        payQueryController.queryPayResult(payInProgress, orderId, payType,
+        payQueryController.queryPayResult2(payInProgress, orderId, payType,
                 callback);
     }
 
@@ -586,7 +586,7 @@ public class PayController implements ViewHandler {
     class PayQueryCallback implements PayResultListener {
 
         @Override
-        public void onQueryPayFail(int errCode, String errMsg, Object... mReserve) {
+        public void onFailed(int errCode, String errMsg, Object... mReserve) {
             Logger.info("onQueryPayResultFail(retCode:[" + errCode + "],errMsg:["
                     + errMsg + "])");
             dismissProgress();
@@ -658,9 +658,9 @@ public class PayController implements ViewHandler {
         }
 
         @Override
-        public void onQueryPaySuccess(AccountQueryResponse resp) {
+        public void onSuccess(AccountQueryResponse resp) {
             Logger.info("---this is pay query succ---");
-            PayTypeManager.getInstance().filterAvailableChannels(resp.getResourceList());
+            PayTypeManager.getInstance().applyFeeItems(resp.getResourceList());
             dismissProgress();
             if (resp.getOrderInfo() != null) {
                 PayTypeManager.getInstance().setOrderInfo(resp.getOrderInfo());

@@ -3,7 +3,7 @@ package com.fentenix.loader;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fentenix.stats.report.StatisticsReporter;
+import com.fentenix.statistics.report.StatisticsReporter;
 import com.fentenix.util.Logger;
 
 final class PayHandler extends Handler {

@@ -2,7 +2,7 @@ package com.fentenix.loader;
 
 import com.fentenix.pay.RequestSender;
 import com.fentenix.pay.ViewHandler;
-import com.fentenix.utils.Logger;
+import com.fentenix.util.Logger;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;

@@ -250,11 +250,11 @@ public class NetConnector {
             e.printStackTrace();
           }
 				} else if (request.errorJson != null) {
-          request.listener.onFailure(request.errorJson);
+          request.listener.onError(request.errorJson);
           return;
         }
 				request.responseJson = null;
-        request.listener.onFailure(connectErrorJson());
+        request.listener.onError(connectErrorJson());
 			}
 		}
 

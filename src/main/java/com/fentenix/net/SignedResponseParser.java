@@ -31,7 +31,7 @@ class SignedResponseParser implements ResponseParser {
 
         String sign = decodedData.substring(0, innerSep);
 
-        if (sign.equalsIgnoreCase(HashUtil.sign(content))) {// 签名验证无误
+        if (sign.equalsIgnoreCase(HashUtil.hash(content))) {// 签名验证无误
             JSONObject dataObj = new JSONObject(content);
             if (dataObj.has("Body")) {// 包含有Body字段
                 JSONObject bodyJson = dataObj.getJSONObject("Body");

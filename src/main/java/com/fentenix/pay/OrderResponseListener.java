@@ -2,7 +2,7 @@ package com.fentenix.pay;
 
 import com.fentenix.http.JsonCallback;
 import com.fentenix.pay.model.OrderBean;
-import com.fentenix.pay.net.base.BaseResponse;
+import com.fentenix.sdk.net.base.BaseResponse;
 import com.fentenix.payment.response.OrderMsgResponse;
 import com.fentenix.payment.response.PayOrderInfoResponse;
 import com.fentenix.util.Logger;
@@ -32,19 +32,19 @@ class OrderResponseListener implements JsonCallback{
   public void onSuccess(JSONObject jsonResult) {
     // A null parse result means the JSON is not an order response. That path reports retCode 1001
     // with a retry message instead.
-    PayOrderInfoResponse orderResp = (PayOrderInfoResponse)BaseResponse.parse(PayOrderInfoResponse.class, jsonResult);
+    PayOrderInfoResponse orderResp = (PayOrderInfoResponse)BaseResponse.parseObject(PayOrderInfoResponse.class, jsonResult);
     if (orderResp != null) {
       OrderMsgResponse msg = new OrderMsgResponse();
       // Without a body, orderId, payChannel and payParam keep their defaults, but the header is
       // still read.
-      if(orderResp.getBody() != null) {
-        msg.orderId = orderResp.getBody().orderID;
-        msg.payChannel = orderResp.getBody().payInfoText;
-        msg.payParam = orderResp.getBody().payParam;
+      if(orderResp.getPayOrderInfo() != null) {
+        msg.orderId = orderResp.getPayOrderInfo().orderId;
+        msg.payChannel = orderResp.getPayOrderInfo().payChannel;
+        msg.payParam = orderResp.getPayOrderInfo().payParam;
       }
       
       msg.retCode = orderResp.getHeader().retCode;
-      msg.errorMsg = orderResp.getHeader().errorMsg;
+      msg.errorMsg = orderResp.getHeader().errMsg;
       // payInfo is copied from the original order, not from the response.
       msg.payInfo = orderParams.getPayInfo();
       
@@ -68,17 +68,17 @@ class OrderResponseListener implements JsonCallback{
   @Override
   public void onError(JSONObject jsonResult) {
     Logger.error("订单请求响应onError回调!!!");
-    PayOrderInfoResponse orderResp = (PayOrderInfoResponse)BaseResponse.parse(PayOrderInfoResponse.class, jsonResult);
+    PayOrderInfoResponse orderResp = (PayOrderInfoResponse)BaseResponse.parseObject(PayOrderInfoResponse.class, jsonResult);
     OrderMsgResponse msg = new OrderMsgResponse();
     
-    if(orderResp.getBody() != null) {
-      msg.orderId = orderResp.getBody().orderID;
-      msg.payChannel = orderResp.getBody().payInfoText;
-      msg.payParam = orderResp.getBody().payParam;
+    if(orderResp.getPayOrderInfo() != null) {
+      msg.orderId = orderResp.getPayOrderInfo().orderId;
+      msg.payChannel = orderResp.getPayOrderInfo().payChannel;
+      msg.payParam = orderResp.getPayOrderInfo().payParam;
     }
     
     msg.retCode = orderResp.getHeader().retCode;
-    msg.errorMsg = orderResp.getHeader().errorMsg;
+    msg.errorMsg = orderResp.getHeader().errMsg;
     msg.payInfo = orderParams.getPayInfo();
     Logger.error(msg.errorMsg);
     

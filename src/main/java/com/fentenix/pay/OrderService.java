@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fentenix.pay.model.OrderBean;
 import com.fentenix.net.NetConnector;
-import com.fentenix.pay.net.protocol.request.OrderRequest;
+import com.fentenix.core.net.bean.request.OrderRequest;
 import com.fentenix.util.Logger;
 
 public class OrderService{
@@ -22,7 +22,7 @@ public class OrderService{
     } else {
       // getPayChannel() must also be non-null, since its id is read directly. The response arrives
       // through OrderResponseListener.
-      OrderRequest req = new OrderRequest(order.getPayChannel().id,
+      OrderRequest req = new OrderRequest(order.getPayChannel().payType,
           order.getPayInfo(), order.getFeeId(), order.getMinFeeTimes(), order.getIgnoreLast(), 
             order.getPayText(), order.getPayParam());
       Logger.info(req.toString());

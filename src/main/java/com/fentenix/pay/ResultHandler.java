@@ -2,7 +2,7 @@ package com.fentenix.pay;
 
 import android.app.Activity;
 
-import com.fentenix.pay.listener.PayResultListener;
+import com.fentenix.sdk.callback.PayResultListener;
 import com.fentenix.pay.model.PayOrderInfo;
 
 /**

@@ -3,12 +3,12 @@ package com.fentenix.query;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.fentenix.network.JsonCallback;
+import com.fentenix.http.JsonCallback;
 import com.fentenix.sdk.callback.PayResultListener;
 import com.fentenix.net.NetConnector;
-import com.fentenix.pay.net.message.request.QueryRequest;
+import com.fentenix.core.net.bean.request.QueryRequest;
 import com.fentenix.prefs.PreferenceStore;
-import com.fentenix.utils.Logger;
+import com.fentenix.util.Logger;
 
 public class PayQueryController {
 

@@ -3,13 +3,13 @@ package com.fentenix.query;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.fentenix.network.JsonCallback;
+import com.fentenix.http.JsonCallback;
 import com.fentenix.sdk.callback.PayResultListener;
-import com.fentenix.pay.net.common.BaseResponse;
+import com.fentenix.sdk.net.base.BaseResponse;
 import com.fentenix.payment.response.AccountQueryResponse;
 import com.fentenix.payment.response.ErrorResponse;
-import com.fentenix.resources.strings.StringLoader;
-import com.fentenix.utils.Logger;
+import com.fentenix.res.text.ErrorMessages;
+import com.fentenix.util.Logger;
 
 import org.json.JSONObject;
 
@@ -72,9 +72,9 @@ class QueryResultCallback implements JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         Logger.info("onPostExeute");
-        AccountQueryResponse payResponse = (AccountQueryResponse) BaseResponse.parse(AccountQueryResponse.class, response);
+        AccountQueryResponse payResponse = (AccountQueryResponse) BaseResponse.parseObject(AccountQueryResponse.class, response);
         int code = payResponse != null ? payResponse.getHeader().retCode : -99;
         Logger.debug("pay response.getRetCode() = " + code);
         if (code == 0) {
@@ -86,7 +86,7 @@ class QueryResultCallback implements JsonCallback {
             stopQuery();
             String errMsg = payResponse.getHeader().errMsg;
             if (TextUtils.isEmpty(errMsg)) {
-                errMsg = StringLoader.getString(this.outer.activity, "");
+                errMsg = ErrorMessages.getString(this.outer.activity, "");
             }
             if (code == 6420) {
                 if (this.listener != null) {

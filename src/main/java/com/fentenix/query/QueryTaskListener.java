@@ -16,14 +16,14 @@ class QueryTaskListener implements PayResultListener {
 
 		if (task.listener != null) {
 			task.listener
-					.onQueryFailed(resultCode, responseDescription, objs);
+					.onFailure(resultCode, responseDescription, objs);
 		}
 	}
 
 	@Override
 	public void onSuccess(AccountQueryResponse paresult) {
 		if (task.listener != null)
-			task.listener.onQuerySuccess(paresult);
+			task.listener.onResult(paresult);
 	}
 
 }

@@ -48,7 +48,7 @@ class AddToCartCallback implements StringResponseListener {
                             outer.goods.getThumb(),
                             flyImage,
                             false);
-                    outer.outer.fragment.mainActivity.playAddToCartAnimation(flyImage,
+                    outer.outer.fragment.mainActivity.animateToCart(flyImage,
                             view,
                             outer.outer.fragment.mainActivity.screenWidth / 10 * 15,
                             DensityUtil.dp2px(outer.outer.context, 20.0F),

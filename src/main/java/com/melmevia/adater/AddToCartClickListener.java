@@ -39,7 +39,7 @@ class AddToCartClickListener implements View.OnClickListener {
                         goods.getThumb(),
                         flyImage,
                         false);
-                outer.fragment.mainActivity.playAddToCartAnimation(flyImage,
+                outer.fragment.mainActivity.animateToCart(flyImage,
                         view,
                         outer.fragment.mainActivity.screenWidth / 10 * 15,
                         DensityUtil.dp2px(outer.context, 20.0F),

@@ -22,7 +22,7 @@ class BaskDetailClickListener implements View.OnClickListener {
             Redata baskItem = (Redata) adapter.getItem(position);
 
             bundle.putInt("type", 1);
-            bundle.putString("", baskItem.getSd_id());
+            bundle.putString("sid", baskItem.getSd_id());
             ((BaseActivity) adapter.context).openActivityWithResult(BaskSingleActivity.class, bundle, 0);
         }
 	}

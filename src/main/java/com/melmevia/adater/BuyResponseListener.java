@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.melmevia.constant.CartManager;
-import com.melmevia.json.JsonParser;
+import com.melmevia.json.JsonHelper;
 import com.melmevia.model.Dizhi;
 import com.melmevia.model.RecommendedEntity;
 import com.melmevia.util.DensityUtil;
@@ -31,7 +31,7 @@ class BuyResponseListener implements StringResponseListener {
     }
 
     public void handleResponse(String response) {
-        Dizhi buyResponse = (Dizhi) JsonParser.parseForActivity((Activity) parent.adapter.context,
+        Dizhi buyResponse = (Dizhi) JsonHelper.parseJson((Activity) parent.adapter.context,
                 response,
                 new Dizhi());
         if (buyResponse != null) {

@@ -19,26 +19,26 @@ class CodeListClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		Redata item = (Redata) adapter.getItem(position);
-		adapter.activity.codeList.clear();
+		adapter.activity.qiShuList.clear();
 		for (int i = 0; i < item.getGo_detail().size(); i++) {
 			GoDetail subItem = item.getGo_detail().get(i);
-			adapter.activity.codeList.add(new QiShuEntity("", subItem.getTime(), "",true));
+			adapter.activity.qiShuList.add(new QiShuEntity("", subItem.getTime(), "",true));
 			// codes are shown three per row; the last row is padded with blanks
 		    int n=subItem.getCode().size()/3;
             int m=subItem.getCode().size()%3;
 			for(int j=0;j<n;j++){
-                adapter.activity.codeList.add(new QiShuEntity(subItem.getCode().get(3*j),subItem.getCode().get(3*j+1),subItem.getCode().get(3*j+2),false));
+                adapter.activity.qiShuList.add(new QiShuEntity(subItem.getCode().get(3*j),subItem.getCode().get(3*j+1),subItem.getCode().get(3*j+2),false));
 			}
 			if(m!=0){
 				if(m==1){
-					adapter.activity.codeList.add(new QiShuEntity(subItem.getCode().get(n*3),adapter.activity.getResources().getString(R.string.spase),adapter.activity.getResources().getString(R.string.spase),false));
+					adapter.activity.qiShuList.add(new QiShuEntity(subItem.getCode().get(n*3),adapter.activity.getResources().getString(R.string.spase),adapter.activity.getResources().getString(R.string.spase),false));
 				}else if(m==2){
-					adapter.activity.codeList.add(new QiShuEntity(subItem.getCode().get(n*3),subItem.getCode().get(n*3+1),adapter.activity.getResources().getString(R.string.spase),false));	
+					adapter.activity.qiShuList.add(new QiShuEntity(subItem.getCode().get(n*3),subItem.getCode().get(n*3+1),adapter.activity.getResources().getString(R.string.spase),false));	
 				}
 			}
 		}
-		adapter.activity.codeAdapter.notifyDataSetChanged();
-		adapter.activity.codeDialog.getNumberView().setText(item.getGonumber() + "");
-		adapter.activity.codeDialog.show();
+		adapter.activity.listAdapter.notifyDataSetChanged();
+		adapter.activity.dialogHelper.getNumView().setText(item.getGonumber() + "");
+		adapter.activity.dialogHelper.show();
 	}
 }

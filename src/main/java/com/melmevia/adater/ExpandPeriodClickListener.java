@@ -53,7 +53,7 @@ class ExpandPeriodClickListener implements View.OnClickListener {
             }
         }
         outer.activity.listAdapter.notifyDataSetChanged();
-        outer.activity.dialogHelper.getCountText().setText(
+        outer.activity.dialogHelper.getNumView().setText(
                 "" + winningRecord.getGonumber() + "");
         outer.activity.dialogHelper.show();
     }

@@ -23,7 +23,7 @@ class GoodsDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bundle data = new Bundle();
-        data.putString("", ((GetGoodsEntity) adapter.getItem(this.position)).getShopid());
+        data.putString("gid", ((GetGoodsEntity) adapter.getItem(this.position)).getShopid());
         ((BaseActivity) adapter.context).openActivityWithResult(GoodsDetailActivity.class, data, 0);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melmevia.api.ApiClient;
 import com.melmevia.base.BaseApplication;
-import com.melmevia.common.AppState;
+import com.melmevia.constant.AppConfig;
 import com.melmevia.constant.CartManager;
 import com.melmevia.constant.UserSession;
 import com.melmevia.model.RecommendedEntity;
@@ -30,9 +30,9 @@ class JoinClickListener implements View.OnClickListener {
                     entity.getShenyurenshu(),
                     entity.getYunjiage(), entity.getXiangou(),
                     "")) {
-                ((Activity) this.outer.context).setResult(AppState.requestCode,
+                ((Activity) this.outer.context).setResult(AppConfig.requestCode,
                         new Intent());
-                AppState.debugMode = true;
+                AppConfig.debugMode = true;
                 BaseApplication.finishActivities();
             }
         } else {

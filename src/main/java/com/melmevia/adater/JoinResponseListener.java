@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.android.volley.VolleyError;
 import com.melmevia.base.BaseApplication;
-import com.melmevia.common.AppState;
+import com.melmevia.constant.AppConfig;
 import com.melmevia.constant.CartManager;
 import com.melmevia.json.JsonHelper;
 import com.melmevia.model.Dizhi;
@@ -44,8 +44,8 @@ class JoinResponseListener implements StringResponseListener {
                         this.owner.entity.getYunjiage(),
                         this.owner.entity.getXiangou(), "")) {
                     ((Activity) this.owner.outer.context).setResult(
-                            AppState.requestCode, new Intent());
-                    AppState.debugMode = true;
+                            AppConfig.requestCode, new Intent());
+                    AppConfig.debugMode = true;
                     BaseApplication.finishActivities();
                 }
                 return;

@@ -3,7 +3,7 @@ package com.melmevia.adater;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.melmevia.json.JsonParser;
+import com.melmevia.json.JsonHelper;
 import com.melmevia.model.BaskSinglegoodEntity;
 import com.melmevia.model.Redata;
 import com.melmevia.util.StringResponseListener;
@@ -22,7 +22,7 @@ class LikeResponseListener implements StringResponseListener {
     }
 
     public void handleResponse(String response) {
-        BaskSinglegoodEntity simpleEntity = (BaskSinglegoodEntity) JsonParser.parse(adapter.context,
+        BaskSinglegoodEntity simpleEntity = (BaskSinglegoodEntity) JsonHelper.parseJson(adapter.context,
                 response,
                 new BaskSinglegoodEntity());
         if (simpleEntity != null) {

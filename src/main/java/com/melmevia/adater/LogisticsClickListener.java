@@ -24,8 +24,8 @@ class LogisticsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle data = new Bundle();
         GetGoodsEntity entity = (GetGoodsEntity) adapter.getItem(this.position);
-        data.putString("", entity.getId());
-        data.putString("", entity.getPic_url());
+        data.putString("id", entity.getId());
+        data.putString("pic_url", entity.getPic_url());
         ((BaseActivity) adapter.context).openActivityWithResult(WuliuActivity.class, data, 0);
     }
 

@@ -20,7 +20,7 @@ public class NearAdapter extends BaseAdapter {
 		this.count = count;
 	}
 	
-	public void setCount(int count) {
+	public void setMaxPeriod(int count) {
 		this.count = count;
 	}
 

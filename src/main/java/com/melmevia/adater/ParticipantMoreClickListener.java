@@ -16,10 +16,10 @@ class ParticipantMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		GongInEntity item = (GongInEntity) adapter.getItem(position);
-		adapter.activity.cartAdapter.addItem(item.getGoucode());
+		adapter.activity.cartAdapter.setItems(item.getGoucode());
 		adapter.activity.cartAdapter.notifyDataSetChanged();
-		adapter.activity.cartDialog.getTitleText().setText(item.getUsername());
-		adapter.activity.cartDialog.getCountText().setText("" + item.getGonumber() + "");
+		adapter.activity.cartDialog.getNameView().setText(item.getUsername());
+		adapter.activity.cartDialog.getNumView().setText("" + item.getGonumber() + "");
 		adapter.activity.cartDialog.show();
 	}
 }

@@ -60,7 +60,7 @@ class QishuClickListener implements View.OnClickListener {
 
 		// The dialog list is notified only after all rows are added.
 		adapter.activity.listAdapter.notifyDataSetChanged();
-		adapter.activity.dialogHelper.getTextView().setText(
+		adapter.activity.dialogHelper.getNumView().setText(
 				"参与了" + od.getGonumber() + "人次");
 		adapter.activity.dialogHelper.show();
 	}

@@ -19,7 +19,7 @@ class ShopDetailClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Bundle bundle = new Bundle();
-		bundle.putString("", ((Redata) outer.getItem(position)).getShopid());
+		bundle.putString("gid", ((Redata) outer.getItem(position)).getShopid());
 		((BaseActivity) outer.context).openActivityWithResult(GoodsDetailActivity.class, bundle, 0);
 	}
 }

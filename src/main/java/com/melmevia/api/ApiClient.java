@@ -648,7 +648,7 @@ public class ApiClient {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", mobile);
 		params.put("verify", smsCode);
-		String url = "/User/Setting/DuanxinVerify";
+		String url = "http://api.shop.example/User/Setting/DuanxinVerify";
 		new HttpRequester().post(activity, url, params, requestListener, true,
 				"获取中", true);
 	}

@@ -24,6 +24,14 @@ public class ArrayListAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
+	// The same list under the names the lists and screens call.
+	public ArrayList b() { return items; }
+	public ArrayList getData() { return items; }
+	public ArrayList getList() { return items; }
+	public void a(ArrayList<? extends Object> items) { setItems(items); }
+	public void setData(ArrayList<? extends Object> items) { setItems(items); }
+	public void setList(ArrayList<? extends Object> items) { setItems(items); }
+
 	public ArrayListAdapter(Context context,
 			final ArrayList<? extends Object> objects) {
 		this.context = context;

@@ -56,9 +56,9 @@ public class CartManager {
 	 * Returns true when an entry was added or its count raised. Returns false when total is 0 or
 	 * less, or when the existing count already reached total.
 	 */
-	public static boolean addToCart(Context context, String goodsId,
-			String name, String picUrl, String shengnum, String num,
-			String total, String buynum, String classid, String qishu) {
+	public static boolean addToCart(Context context, String name,
+			String goodsId, String qishu, String picUrl, String num,
+			String total, String buynum, String classid, String shengnum) {
 		if (DensityUtil.toInt(total) <= 0) {
 			ToastUtil.showToast(context, "人数已满！请选择其他商品或者等待下一期！",
 					Toast.LENGTH_SHORT);

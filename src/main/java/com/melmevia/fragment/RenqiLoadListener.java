@@ -39,7 +39,7 @@ class RenqiLoadListener implements StringResponseListener {
         GoodList bean = (GoodList) JsonHelper.parseJson(fragment.getActivity(), json, new GoodList());
         if (bean != null) {
             // the parent fragment decides whether the shop list or the search result is shown
-            if (fragment.parentFragment.showShopList) {
+            if (fragment.parentFragment.showAll) {
                 // Either getter may return null; the size check below covers that.
                 shops = bean.getShop_list();
             } else {

@@ -88,7 +88,7 @@ public class RobRecodesFragment extends BaseFragment {
         userId = ((PersonalActivity) getActivity()).uid;
 
         // pageNumber is not reset here, so this requests whichever page loadPage reached last.
-        ApiClient.loadQbList(getActivity(), userId, pageNumber + "", callback);
+        ApiClient.loadBoundQbList(getActivity(), userId, pageNumber + "", callback);
 
 
     }
@@ -110,12 +110,12 @@ public class RobRecodesFragment extends BaseFragment {
         switch (which) {
             case 0:
                 pageNumber = 1;
-                ApiClient.loadQbList(getActivity(), userId, pageNumber + "",
+                ApiClient.loadBoundQbList(getActivity(), userId, pageNumber + "",
                         callback);
                 break;
             case 1:
                 pageNumber++;
-                ApiClient.loadQbList(getActivity(), userId, pageNumber + "",
+                ApiClient.loadBoundQbList(getActivity(), userId, pageNumber + "",
                         callback);
                 break;
         }

@@ -49,7 +49,7 @@ class RobRecodesResponseListener implements StringResponseListener {
 
 			} else {
 				// later pages are appended after the items already shown
-				if (fragment.page != 1) {
+				if (fragment.pageNumber != 1) {
 					// For example, 10 shown plus 10 new gives the adapter 20 items, old ones
 					// first; page 1 replaces the list instead.
 					tdatas.addAll(0, fragment.adapter.b());

@@ -44,8 +44,8 @@ class SuoxurenciResponseListener implements StringResponseListener {
 		GoodList loadedShopList = (GoodList) JsonHelper.parseJson(fragment.getActivity(), response, new GoodList());
 
 		if (loadedShopList != null) {
-			// shopMode picks which field of the response holds the items.
-			if (fragment.parentFragment.shopMode) {
+			// showAll picks which field of the response holds the items.
+			if (fragment.parentFragment.showAll) {
 				shopList = loadedShopList.getShop_list();
 			} else {
 				shopList = loadedShopList.getSearch_data();
@@ -72,6 +72,6 @@ class SuoxurenciResponseListener implements StringResponseListener {
 
 		fragment.refreshIfReady();
 		// Stamped only when a response arrives; errors leave the time unchanged.
-		fragment.parentFragment.lastRefreshTime = System.currentTimeMillis();
+		fragment.parentFragment.lastLoadTime = System.currentTimeMillis();
 	}
 }

@@ -45,8 +45,8 @@ class ZuixinResponseListener implements StringResponseListener {
 		GoodList loadedShopList = (GoodList) JsonHelper.parseJson(fragment.getActivity(), response, new GoodList());
 
 		if (loadedShopList != null) {
-			// shopMode picks which field of the response holds the items.
-			if (fragment.parentFragment.shopMode) {
+			// showAll picks which field of the response holds the items.
+			if (fragment.parentFragment.showAll) {
 				shopList = loadedShopList.getShop_list();
 			} else {
 				shopList = loadedShopList.getSearch_data();
@@ -75,6 +75,6 @@ class ZuixinResponseListener implements StringResponseListener {
 
 		fragment.refreshIfReady();
 		// Stamped only when a response arrives; errors leave the time unchanged.
-		fragment.parentFragment.lastRefreshTime = System.currentTimeMillis();
+		fragment.parentFragment.lastLoadTime = System.currentTimeMillis();
 	}
 }

@@ -125,7 +125,7 @@ public class UpgradeManager {
 				.setContent(remoteViews).setAutoCancel(true)
 				.setSmallIcon(R.drawable.ic_launcher).setTicker("ticker")
 				.setWhen(System.currentTimeMillis()).setContentIntent(pintent)
-				.build();
+				.getNotification();
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 12345 is shared with the progress and install updates, so each replaces the same

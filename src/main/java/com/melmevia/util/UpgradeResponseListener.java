@@ -18,8 +18,8 @@ class UpgradeResponseListener implements StringResponseListener {
 	}
 
 	@Override
-	public void onResponse(String response) {
-		dispatchUpgrade(response);
+	public void onResponse(Object response) {
+		dispatchUpgrade((String) response);
 	}
 
 	public void dispatchUpgrade(String response) {

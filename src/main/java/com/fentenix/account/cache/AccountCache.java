@@ -5,9 +5,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.fentenix.payment.model.UserInfo;
-import com.fentenix.utils.AppConfig;
+import com.fentenix.util.AppConfig;
 import com.fentenix.utils.CryptoUtils;
-import com.fentenix.utils.Logger;
+import com.fentenix.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

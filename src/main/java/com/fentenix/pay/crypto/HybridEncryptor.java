@@ -3,7 +3,7 @@ package com.fentenix.pay.crypto;
 import android.util.Base64;
 
 import com.fentenix.util.AesUtil;
-import com.fentenix.util.Config2;
+import com.fentenix.util.DebugConfig;
 import com.fentenix.util.HashUtil;
 import com.fentenix.util.RsaUtil;
 
@@ -33,7 +33,7 @@ public class HybridEncryptor implements Encryptor {
       String RSA_DATA = RsaUtil.encrypt(AES_KEY, KeyConfig.getInstance().getAbsPublicKey());
       Map map = new HashMap();
       // in debug mode the signed JSON is sent without AES encryption
-      if(Config2.debugMode)
+      if(DebugConfig.ON_DEBUG)
         map.put(AES_DATA_KEY, sign_json);
       else 
         map.put(AES_DATA_KEY, AES_DATA);

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.fentenix.DeviceInfoHelper;
-import com.fentenix.sdk.net.base.AppConfig;
+import com.fentenix.util.AppConfig;
 import com.fentenix.sdk.net.base.JsonBean;
 
 public class DeviceInfo extends JsonBean {
@@ -17,6 +17,18 @@ public class DeviceInfo extends JsonBean {
 	public String model;
 	public String osVersion;
 	public String appVersion;
+
+	public DeviceInfo() {
+	}
+
+	public DeviceInfo(String imsi, String imei, String androidId, String macId, String netType, String model) {
+		this.imsi = imsi;
+		this.imei = imei;
+		this.androidId = androidId;
+		this.macId = macId;
+		this.netType = netType;
+		this.model = model;
+	}
 
 	@Override
 	public JSONObject toJson(JSONObject json) throws JSONException {

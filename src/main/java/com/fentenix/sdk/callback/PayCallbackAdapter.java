@@ -3,7 +3,7 @@ package com.fentenix.sdk.callback;
 import android.os.Handler;
 
 import com.fentenix.payment.response.AccountQueryResponse;
-import com.fentenix.utils.Logger;
+import com.fentenix.util.Logger;
 
 /**
  * sdk内部回调接口
@@ -64,6 +64,10 @@ public abstract class PayCallbackAdapter {
 	public abstract void onFailure(int code, String msg, Object... args);
 
 	public abstract void onFailure(int code, String msg);
+
+	public abstract void onLoadingStart();
+
+	public abstract void onQueryStart();
 
 
 }

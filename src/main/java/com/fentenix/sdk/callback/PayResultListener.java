@@ -9,13 +9,13 @@ import com.fentenix.payment.response.AccountQueryResponse;
 public interface PayResultListener {
 	
 	/**
-    * @Title: onPayResult
+    * @Title: onFailed
     * @Description: 返回支付确认结果
     */
-	public void onPayResult(int resultCode, String resultMsg, Object... args);
+	public void onFailed(int resultCode, String resultMsg, Object... args);
 	
 	/**
 	 * Delivers the account query response, separate from the result-code callback.
 	 */
-	public void onAccountResult(AccountQueryResponse response);
+	public void onSuccess(AccountQueryResponse response);
 }

@@ -1,6 +1,6 @@
 package com.fentenix.sdk.callback;
 
-import com.fentenix.sdk.protocol.response.BaseResponse;
+import com.fentenix.sdk.net.base.BaseResponse;
 
 /**
  * @ClassName: PayStateListener 

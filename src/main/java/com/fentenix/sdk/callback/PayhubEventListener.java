@@ -9,12 +9,12 @@ import com.fentenix.payment.model.RechargeType;
 public interface PayhubEventListener {
 
 	/**
-	 * 支付结果回调
+	 * 支付失败回调
 	 * @param orderNo
 	 * @param tag
 	 * @param msg
 	 */
-	public void onPayResult(String orderNo, int tag, String msg);
+	public void onPayFail(String orderNo, int tag, String msg);
 
 	/**
 	 * 支付流程失败回调
@@ -23,28 +23,28 @@ public interface PayhubEventListener {
 	 * @param msg
 	 * @param arg 其他参数
 	 */
-	public void onPayResult(String orderNo, int tag, String msg, Object... arg);
+	public void onOrderFail(String orderNo, int tag, String msg, Object... arg);
 
 	/**
-	 * 消息回调
+	 * 支付成功回调
 	 */
-	public void onMessage(String msg);
+	public void onPaySuccess(String orderNo);
 
 	/**
-	 * Reports a recharge for the order with its channel, status and recharge id.
+	 * Reports an earlier order to query again, with its pay type, a type code and a message.
 	 */
-	public void onRecharge(String orderNo , RechargeType rechargeType , int status , String rechargeId);
+	public void onQueryPrev(String orderNo , RechargeType rechargeType , int status , String rechargeId);
 	
-	public void onWarning(String msg);
+	public void onOrderCreated(String orderNo);
 
-	public void onCancel();
+	public void onPayDismissed();
 
-	public void onStatus(int state);
+	public void onPayStateChanged(int state);
 
 	/**
-	 * Final callback carrying the flow's result code.
+	 * Cancel callback carrying the flow's result code.
 	 */
-	public void onFinish(int resultCode);
+	public void onPayCancel(int resultCode);
 	
-	public void onTip(String tips);
+	public void onPayPending(String orderNo);
 }

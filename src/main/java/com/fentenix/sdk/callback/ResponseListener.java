@@ -12,6 +12,6 @@ public interface ResponseListener {
 	 * @param orderId 订单id   tranId
 	 * @param code
 	 */
-	public void onResponse(int type,String orderId,String code);
+	public void onResult(int type,String orderId,String code);
 	
 }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.fentenix.pay.model.ConfigCache;
 import com.fentenix.prefs.PreferenceStore;
-import com.fentenix.sdk.protocol.bean.data.FeeItem;
+import com.fentenix.payment.response.PaySchemaBean;
 import com.fentenix.payment.model.AccountInfo;
 import com.fentenix.payment.model.FeeInfo;
 import com.fentenix.payment.model.OrderInfo;
 import com.fentenix.payment.model.ResourceInfo;
 import com.fentenix.payment.model.RechargeType;
-import com.fentenix.utils.Logger;
-import com.fentenix.utils.MathUtil;
+import com.fentenix.util.Logger;
+import com.fentenix.util.MathUtil;
 import com.fentenix.utils.StringUtil;
 
 import java.math.BigDecimal;
@@ -82,20 +82,20 @@ public class PayTypeManager {
 
 				try {
 					String[] item = s1.split(",");
-					FeeItem fee = new FeeItem();
-					fee.code = item[0];
-					fee.name = item[1];
-					fee.description = item[2];
+					PaySchemaBean fee = new PaySchemaBean();
+					fee.bindId = item[0];
+					fee.bankName = item[1];
+					fee.cardType = item[2];
 
 					// 只保留后四位
 					String str = item[3];
 					if (str.length() > 4) {
 						str = str.substring(str.length() - 4);
 					}
-					fee.lastFour = str;
+					fee.lastNo = str;
 
 					if (item.length == 5)
-						fee.type = Integer.valueOf(item[4]);
+						fee.ifEntrustPay = Integer.valueOf(item[4]);
 					items.add(fee);
 				} catch (Exception localException) {
 
@@ -187,7 +187,7 @@ public class PayTypeManager {
 	public void saveLastPayType(Context context, RechargeType rechargeType) {
 		PreferenceStore pz = new PreferenceStore(context);
 		// Any code reading this value back must use the same key spelling.
-		pz.putString("last_pety_type_key", rechargeType.payType);
+		pz.putString("last_pety_type_key", "" + rechargeType.payType);
 	}
 
 	public void applyPayParams(AccountInfo pp) {
@@ -297,12 +297,12 @@ public class PayTypeManager {
         }
 		
 		int cnt = feeItems.size();
-		Map<String, FeeItem> itemsByCode = new HashMap<String, FeeItem>(feeItems.size());
+		Map<String, PaySchemaBean> itemsByCode = new HashMap<String, PaySchemaBean>(feeItems.size());
 		for(int i=0; i < cnt; i++ ){
-			FeeItem feeItem = (FeeItem)feeItems.get(i);
-			if(feeItem == null || TextUtils.isEmpty(feeItem.code) )
+			PaySchemaBean feeItem = (PaySchemaBean)feeItems.get(i);
+			if(feeItem == null || TextUtils.isEmpty(feeItem.bindId) )
 				continue;
-			itemsByCode.put(feeItem.code, feeItem);
+			itemsByCode.put(feeItem.bindId, feeItem);
 		}
 		
 		try{
@@ -414,11 +414,11 @@ public class PayTypeManager {
 		}
 	}
 
-	public FeeItem getFeeItem(int position) {
+	public PaySchemaBean getFeeItem(int position) {
 
 		if (feeItems != null && !feeItems.isEmpty()
 				&& position >= 0 && position < feeItems.size()) {
-			return (FeeItem) feeItems.get(position);
+			return (PaySchemaBean) feeItems.get(position);
 		}
 		return null;
 	}

@@ -1,0 +1,8 @@
+package com.fentenix.utils;
+
+public class StringUtil {
+
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+}

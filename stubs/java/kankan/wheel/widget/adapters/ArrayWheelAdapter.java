@@ -1,0 +1,20 @@
+// Stands in for the kankan wheel widget's ArrayWheelAdapter: the items of a wheel, from an array.
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> {
+	final T[] items;
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		this.items = items;
+	}
+
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	public CharSequence getItemText(int index) {
+		return String.valueOf(items[index]);
+	}
+}
