@@ -209,7 +209,7 @@ class Api {
 			String mb = p("mobile");
 			if (!mobile(mb))
 				return err("1", "手机号码格式不正确");
-			String code = String.format("%06d", s.rnd.nextInt(1000000));
+			String code = String.format("%06d", new java.util.Random().nextInt(1000000));
 			s.sms.put(mb, code);
 			System.out.println("[shop-server] SMS to " + mb + ": 验证码:" + code);
 			return ok("验证码已发送");
@@ -661,7 +661,7 @@ class Api {
 
 	Map<String, Object> gongIn(Buy b) {
 		return m("uid", b.u.uid, "username", b.u.username, "uphoto", abs(b.u.img), "time", Shop.fmtMs(b.time),
-				"ip", b.ip, "gonumber", b.n, "goucode", String.join(",", b.codes));
+				"ip", b.ip, "gonumber", b.n, "goucode", b.codes);
 	}
 
 	List<Object> golist(Period x, int page) {

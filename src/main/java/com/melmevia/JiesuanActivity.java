@@ -226,6 +226,7 @@ public class JiesuanActivity extends BaseActivity implements OnClickListener {
 				ApiClient.payWithWeixin(this, uid, payAmount + "",
 						zhifubaoPayCallback);
 			} else if (this.payType == 3) {// 支付宝支付请求
+				ShouyintaiActivity.payListener = iapPayCallback;
 				Intent intent = new Intent(this, ShouyintaiActivity.class);
 				// The Alipay path passes the displayed remainder string as is, e.g. "12.0".
 				intent.putExtra("pri", price);

@@ -189,6 +189,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
 					} else if (payType == 1) {
 						ApiClient.rechargeWithSanfang(this, new StringBuilder().append(amount).toString(), nativePayListener);
 					} else if (payType == 3) {
+						ShouyintaiActivity.payListener = payResultListener;
 						Intent intent = new Intent(this, ShouyintaiActivity.class);
 						intent.putExtra("pri", new StringBuilder().append(amount).toString());
 						startActivity(intent);

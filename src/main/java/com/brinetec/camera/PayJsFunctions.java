@@ -84,7 +84,7 @@ final class PayJsFunctions extends JsCallback2
 	public void showPassword(JSONObject json, String callBack) throws JSONException 
 	{
 		int minLen = json.getInt("minlen");
-		int maxLen = json.getInt("minlen");
+		int maxLen = json.getInt("maxlen");
 		int orientation = activity.getResources().getConfiguration().orientation;
 		String orderId = json.getString("orderId");
 		this.popup = OrderPopup.show(this.context, this.activity.layout, minLen,
