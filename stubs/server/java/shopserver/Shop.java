@@ -153,11 +153,21 @@ public class Shop {
 		long now = now();
 		List<JsonElement> seedBuys = new ArrayList<>();
 		seed.getAsJsonArray("buys").forEach(seedBuys::add);
-		// The seeded purchases are replayed through purchase(), the last one 40 s before now.
+		// The seeded purchases are replayed through purchase(): from midnight two days ago at the same
+		// clock times on every start (so the same draws), the last one 40 s before now (counting down).
 		long[] times = new long[seedBuys.size()];
-		long t = now - 40000;
-		for (int i = times.length - 1; i >= 0; i--, t -= 120000 + rnd.nextInt(300000))
-			times[i] = t;
+		Calendar day = Calendar.getInstance(TZ);
+		day.setTimeInMillis(now);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		day.add(Calendar.DAY_OF_MONTH, -2);
+		long t = day.getTimeInMillis();
+		for (int i = 0; i < times.length - 1; i++)
+			times[i] = t += 120000 + rnd.nextInt(300000);
+		times[times.length - 1] = now - 40000;
+		t = day.getTimeInMillis();
 		for (Series s : series)
 			open(s, 1, t - 86400000L);
 		for (JsonElement e : seed.getAsJsonArray("users")) {
