@@ -8,11 +8,14 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -209,7 +212,7 @@ class Api {
 			String mb = p("mobile");
 			if (!mobile(mb))
 				return err("1", "手机号码格式不正确");
-			String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+			String code = String.format("%06d", new Random().nextInt(1000000));
 			s.sms.put(mb, code);
 			System.out.println("[shop-server] SMS to " + mb + ": 验证码:" + code);
 			return ok("验证码已发送");
@@ -568,7 +571,7 @@ class Api {
 						- x.sold, "yunjiage", x.s.price + ".00", "xiangou", x.s.xiangou, "xsjx_time", x.s.xsjx);
 	}
 
-	List<Object> open(java.util.function.Predicate<Period> f, String sort) {
+	List<Object> open(Predicate<Period> f, String sort) {
 		List<Period> l = s.periods.stream().filter(x -> x.fill == 0).filter(f).collect(Collectors.toList());
 		Comparator<Period> c = "jindu".equals(sort) ? Comparator.comparingDouble(x -> -(double) x.sold / x.total)
 				: "zuixin".equals(sort) ? Comparator.comparingLong(x -> -x.created) : "zongrenshu".equals(sort)
@@ -666,7 +669,7 @@ class Api {
 
 	List<Object> golist(Period x, int page) {
 		List<Buy> l = new ArrayList<>(x.buys);
-		java.util.Collections.reverse(l);
+		Collections.reverse(l);
 		return page(l, page).stream().map(this::gongIn).collect(Collectors.toList());
 	}
 
@@ -817,7 +820,7 @@ class Api {
 
 	List<Order> won(User u) {
 		List<Order> l = s.orders.stream().filter(o -> o.u == u && s.drawn(o.p)).collect(Collectors.toList());
-		java.util.Collections.reverse(l);
+		Collections.reverse(l);
 		return l;
 	}
 

@@ -49,7 +49,7 @@ public class ShopServer {
 			"pay-backup.mirror.example", "203.0.113.10", "onepay.payservice.example"));
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	static HttpServer http;
-	static Shop shop;
+	static volatile Shop shop;
 	static byte[] apk;
 	static final Map<String, byte[]> images = new HashMap<>();
 
@@ -279,14 +279,15 @@ public class ShopServer {
 
 	/** An uploaded image as it was sent, or a plain placeholder PNG made for the name. */
 	static byte[] image(String name) throws IOException {
+		int[] wh;
 		synchronized (shop) {
 			if (shop.uploads.containsKey(name))
 				return shop.uploads.get(name);
+			wh = shop.size(name) == null ? defaultSize(name) : shop.size(name);
 		}
 		synchronized (images) {
 			byte[] b = images.get(name);
 			if (b == null) {
-				int[] wh = shop.size(name) == null ? defaultSize(name) : shop.size(name);
 				BufferedImage img = new BufferedImage(wh[0], wh[1], BufferedImage.TYPE_INT_RGB);
 				Graphics2D g = img.createGraphics();
 				int c = name.hashCode();

@@ -28,7 +28,7 @@ class WxPayCallback implements StringResponseListener {
     }
 
     public void handleWxPay(String response) {
-        ZhifubaoURLEntity z = (ZhifubaoURLEntity) JsonHelper.parseJson(activity, response, new ZhifubaoURLEntity());
+        ZhifubaoURLEntity z = activity.alipayUrlInfoAlt = (ZhifubaoURLEntity) JsonHelper.parseJson(activity, response, new ZhifubaoURLEntity());
         if (z != null && "0".equals(z.getRespCode())) {
             activity.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WEIXIN_APP_ID");
             PayReq req = new PayReq();

@@ -27,7 +27,8 @@ public abstract class f<T extends View> extends LinearLayout {
 	}
 
 	T refreshableView;
-	b_2 mode = b_2.BOTH;
+	// Until setMode is called only a pull down refreshes.
+	b_2 mode;
 	f_2<T> listener;
 	boolean refreshing;
 	float downY;
@@ -91,7 +92,7 @@ public abstract class f<T extends View> extends LinearLayout {
 
 	// dy > 0 pulls down where the view cannot scroll further up; dy < 0 pulls up at its end.
 	boolean canPull(float dy) {
-		return mode == b_2.BOTH && !refreshing && Math.abs(dy) > slop
+		return (mode == b_2.BOTH || mode == null && dy > 0) && !refreshing && Math.abs(dy) > slop
 				&& !refreshableView.canScrollVertically(dy > 0 ? -1 : 1);
 	}
 
@@ -104,7 +105,7 @@ public abstract class f<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
-		if (mode != b_2.BOTH)
+		if (mode == b_2.DISABLED)
 			return super.onTouchEvent(e);
 		float dy = e.getY() - downY;
 		switch (e.getActionMasked()) {
