@@ -429,7 +429,7 @@ class Api {
 			User u = signed();
 			if (u == null)
 				return err("-1", "登录异常请重新登录");
-			int pts = u.rewards.stream().mapToInt(r -> toInt((String) r[4])).sum();
+			int pts = u.rewards.stream().mapToInt(r -> toInt((String) r[3])).sum();
 			return ok("", "yq_data", m("fensi", List.of("" + s.fans(u, 1), "" + s.fans(u, 2), "" + s.fans(u, 3)),
 					"fufen", pts, "fufen_rate", s.rate(), "share_rate", list(s.cfg.getAsJsonArray("share_rate")),
 					"yq_id", u.sharecode, "yq_url", "http://app.shop.example/invite?code=" + u.sharecode,
@@ -446,8 +446,8 @@ class Api {
 			List<Object> l = new ArrayList<>();
 			for (int i = u.rewards.size() - 1; i >= 0; i--) {
 				Object[] r = u.rewards.get(i);
-				l.add(m("fensi_mobile", r[0], "time", r[1], "dengji", r[2], "money", r[3], "pay", r[4],
-						"fensi_addmoney", r[5]));
+				l.add(m("fensi_mobile", r[0], "time", r[1], "dengji", r[2], "money", "+" + r[3], "pay", "福分",
+						"fensi_addmoney", r[4]));
 			}
 			return ok(l.isEmpty() ? "暂无奖励" : "", "getlist", l);
 		}
@@ -688,11 +688,26 @@ class Api {
 		return ok("", "shop_detail", m);
 	}
 
+	/** The cart's ids: comma-separated (cart tab), or run together (the launch joins them with ""). */
+	String[] gids(String g) {
+		if (g.contains(",") || s.period(g) != null)
+			return g.split(",");
+		List<String> l = new ArrayList<>();
+		for (int i = 0, j; i < g.length(); i = j) {
+			for (j = g.length(); j > i && s.period(g.substring(i, j)) == null; j--)
+				;
+			if (j == i)
+				return new String[] { g };
+			l.add(g.substring(i, j));
+		}
+		return l.toArray(new String[0]);
+	}
+
 	Object cart() {
 		if (!Shop.md5(p("time") + Shop.KEY + p("uid")).equals(p("sign")))
 			return err("-1", "签名错误");
 		List<Object> l = new ArrayList<>();
-		for (String id : p("gid").split(",")) {
+		for (String id : gids(p("gid"))) {
 			Period x = s.period(id.trim());
 			if (!id.trim().isEmpty())
 				l.add(x == null ? m("id", id, "q_end_time", "", "shenyurenshu", "0", "zongrenshu", "0") : m("id", x.id,
@@ -839,7 +854,7 @@ class Api {
 								: "", "q_time", d ? Shop.fmt(x.draw) : "", "q_user_code", d ? x.win : "", "huode",
 				d ? x.win : "", "time", Shop.fmt(last), "xiangou", x.s.xiangou, "yunjiage", x.s.price + ".00",
 				"xsjx_time", x.s.xsjx, "sd_qishu", x.qishu, "zongrenshu", x.total, "canyurenshu", x.sold,
-				"go_detail", det);
+				"shenyurenshu", x.total - x.sold, "go_detail", det);
 	}
 
 	Object wuliu() {

@@ -605,7 +605,7 @@ public class Shop {
 				up.score += pts;
 				acct(up, 1, "1", String.valueOf(pts), "好友消费返利", t);
 				up.rewards.add(new Object[] { u.mobile.substring(0, 3) + "****" + u.mobile.substring(7), fmt(t),
-						String.valueOf(lv + 1), yuan(costFen), String.valueOf(pts), yuan(pts * 100L / rate()) });
+						"一二三".charAt(lv) + "级好友", String.valueOf(pts), yuan(costFen) });
 			}
 			f = up;
 		}

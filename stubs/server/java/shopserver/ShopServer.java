@@ -112,8 +112,10 @@ public class ShopServer {
 				return false;
 			o.paid = true;
 			Shop.User u = shop.user(o.uid);
-			u.money += Shop.fen(o.money);
-			shop.acct(u, 0, "1", o.money, "账户充值", Shop.now());
+			if (u != null) {
+				u.money += Shop.fen(o.money);
+				shop.acct(u, 0, "1", o.money, "账户充值", Shop.now());
+			}
 			return true;
 		}
 	}
@@ -176,6 +178,13 @@ public class ShopServer {
 					send(x, 200, "application/json; charset=utf-8", GSON.toJson(r).getBytes(StandardCharsets.UTF_8));
 			} else if (host.equals(LOG_HOST) || IMAGE_HOSTS.contains(host)) {
 				send(x, 200, "text/plain", "ok".getBytes());
+			} else if (path.startsWith("/plugin/")) {
+				Object r;
+				synchronized (shop) {
+					r = plugin(host, path, p);
+				}
+				send(x, 200, r instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+						(r instanceof String ? (String) r : GSON.toJson(r)).getBytes(StandardCharsets.UTF_8));
 			} else {
 				if (!PAY_HOSTS.contains(host))
 					System.out.println("[shop-server] billing stand-in answers unknown host " + host + path);
@@ -201,6 +210,34 @@ public class ShopServer {
 		m.put("respCode", "1");
 		m.put("respMsg", "订单未支付");
 		return GSON.toJson(m);
+	}
+
+	/**
+	 * The card-pay plugin's server: /plugin/pay opens an order (unpaid) and gives its pay page, /plugin/query tells the
+	 * order's state, /plugin/quit ends the session.
+	 */
+	static Object plugin(String host, String path, Map<String, String> p) {
+		Shop.PayOrder o = shop.pays.get(p.getOrDefault("orderId", ""));
+		if (path.equals("/plugin/pay")) {
+			if (p.getOrDefault("orderId", "").isEmpty())
+				return Api.m("errCode", "1001", "errMsg", "订单号不能为空");
+			if (o == null) {
+				o = new Shop.PayOrder();
+				o.code = p.get("orderId");
+				o.kind = "CARD";
+				o.time = Shop.now();
+				shop.pays.put(o.code, o);
+			}
+			return Api.m("errCode", "0000", "errMsg", "", "payUrl", "http://" + host + "/plugin/page?orderId=" + o.code);
+		}
+		if (path.equals("/plugin/quit"))
+			return Api.m("errCode", "0000", "errMsg", "会话已结束");
+		if (o == null)
+			return Api.m("errCode", "1002", "errMsg", "订单不存在");
+		if (path.equals("/plugin/page"))
+			return html("银行卡支付", "<p>订单号：" + o.code + "</p><p>" + (o.paid ? "支付成功" : "订单未支付") + "</p>");
+		return Api.m("errCode", "0000", "errMsg", "", "orderId", o.code, "respCode", o.paid ? "00" : "01", "respMsg",
+				o.paid ? "支付成功" : "订单未支付");
 	}
 
 	/** The shop hosts' web pages: the third-party cashier (unpaid), the invite link, promo pages. */

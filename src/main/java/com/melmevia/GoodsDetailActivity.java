@@ -57,7 +57,7 @@ public class GoodsDetailActivity extends BaseActivity
 	public NearDialog periodDialog;
 	public NearDialog3 cartDialog;
 	public com.melmevia.adater.NearNumAdapter cartAdapter;
-	int pageIndex = 0, requestPage = 2;
+	int pageIndex = 0, requestPage = 1;
 	GoodsDetailEntity goodsDetail;
 	GoodsImageAdater imageAdapter;
 	MyView1 bannerView;
@@ -340,7 +340,8 @@ public class GoodsDetailActivity extends BaseActivity
 		public void onFinish()
 		{
 			countdownTimer = null;
-			ApiClient.loadShopDetailByPeriod(GoodsDetailActivity.this, goodsId, nearPeriod, goodsCallback);
+			ApiClient.loadShopDetailByPeriod(GoodsDetailActivity.this, goodsDetail.getShop_detail().getSid(),
+					goodsDetail.getShop_detail().getQishu(), goodsCallback);
 		}
 	}
 	@Override

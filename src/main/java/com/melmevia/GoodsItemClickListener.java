@@ -18,8 +18,8 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener
 	{
 		Bundle bundle = new Bundle();
 		bundle.putInt( "type", 1 );
-		// Positions start at 0, while "near" is 1-based text, e.g. position 0 gives "1".
-		bundle.putString( "near", ( arg2 + 1 ) + "" );
+		// The grid lists the periods newest first, e.g. position 0 of 4 periods gives "4".
+		bundle.putString( "near", ( activity.periodGridAdapter.getCount() - arg2 ) + "" );
 		bundle.putString( "sid", activity.goodsDetail.getShop_detail().getSid() );
 		// The new detail page is started before this one finishes, so it replaces this page
 		// instead of stacking on it.

@@ -334,13 +334,13 @@ public class JiesuanActivity extends BaseActivity implements OnClickListener {
 			}
 			String score1 = null;
 			// score1 stays null when points are not selected. Otherwise the points sent are
-			// min(usable yuan, totalPrice - hongbaoValue) * scoreRate. With rate 100, score 550,
-			// totalPrice 3 and no packet, 5 ≥ 3, so "300" is sent.
+			// min(usable yuan, originalPrice - hongbaoValue) * scoreRate. With rate 100, score 550,
+			// originalPrice 3 and no packet, 5 ≥ 3, so "300" is sent.
 			if (fufenLayout.isSelected()) {
 				int usefenfen = (int) (DensityUtil.parseFloat(loginInfo
 						.getUser_data().getScore()) / scoreRate);
-				if (usefenfen >= (totalPrice - hongbaoValue)) {
-					score1 = (totalPrice - hongbaoValue) * scoreRate + "";
+				if (usefenfen >= (originalPrice - hongbaoValue)) {
+					score1 = (originalPrice - hongbaoValue) * scoreRate + "";
 				} else {
 					score1 = (usefenfen * scoreRate) + "";
 				}

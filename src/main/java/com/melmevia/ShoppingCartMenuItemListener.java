@@ -13,10 +13,10 @@ class ShoppingCartMenuItemListener implements SwipeMenuListView.OnMenuItemClickL
 
 	@Override
 	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-		// Position indexes CartManager.cart, so the list must mirror the cart's order. Remove from
-		// the adapter items before the cart, while the entry is still reachable.
+		// Position indexes CartManager.cart, which is the adapter's items list itself. Drop the entry
+		// from the selection before the cart, while it is still reachable, so the total loses it.
 		if (fragment.adapter.items.contains(CartManager.cart.get(position))) {
-			fragment.adapter.items.remove(CartManager.cart.get(position));
+			fragment.adapter.selectedItems.remove(CartManager.cart.get(position));
 			fragment.computeTotal();
 		}
 		CartManager.cart.remove(position);

@@ -78,11 +78,11 @@ class ShoppingCartResponseListener implements StringResponseListener {
 					}
 
 				} else {
-					// An entry is dropped from both the cart and the list if it has an end time or
-					// a zero or empty remaining count.
+					// An entry is dropped from the cart (the list's items) and the selection if it
+					// has an end time or a zero or empty remaining count.
 					CartManager.cart.remove(i);
-					if (fragment.adapter.items.contains(car)) {
-						fragment.adapter.items.remove(car);
+					if (fragment.adapter.selectedItems.contains(car)) {
+						fragment.adapter.selectedItems.remove(car);
 						fragment.computeTotal();
 					}
 				}

@@ -52,6 +52,8 @@ class WechatPayResponse implements StringResponseListener {
 			req.packageValue = this.activity.zhifubaoOrderEntity.getWx_canshu().getPackageValue();
 			req.sign = this.activity.zhifubaoOrderEntity.getWx_canshu().getSign();
 			this.activity.wxApi.sendReq(req);
+			// Back from WeChat, onResume asks the user to confirm and checks the result.
+			MainActivity.payReturnPending = false;
 		} else {
 			this.activity.toast("请先下载微信客户端");
 		}

@@ -42,6 +42,7 @@ class WxPayCallback implements StringResponseListener {
             req.packageValue = z.getWx_canshu().getPackageValue();
             req.sign = z.getWx_canshu().getSign();
             activity.wxApi.sendReq(req);
+            MainActivity.payReturnPending = false;
         } else {
             // Any unparsed or non-"0" response shows the install-Weixin toast, whatever the
             // server's reason.

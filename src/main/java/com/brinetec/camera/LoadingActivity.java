@@ -51,7 +51,7 @@ public class LoadingActivity extends Activity {
 	LinearLayout layout;
 	WebView webView;
 	JsBridge jsBridge;
-	PayState payRequest;
+	static PayState payRequest;
 	private String orientation = "por"; // portrait, landscape
 	private BroadcastReceiver smsReceiver; // 短信接收
 	ContentResolver resolver;

@@ -20,7 +20,7 @@ class ProductClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Redata entity = (Redata) adapter.getItem(position);
 		CartManager.addToCart(adapter.context, entity.getShopname(), entity.getShopid(),
-				entity.getSd_qishu(), entity.getUphoto(), "", "",
+				entity.getSd_qishu(), entity.getUphoto(), entity.getZongrenshu(), entity.getShenyurenshu(),
 				entity.getYunjiage(), entity.getXiangou(), "");
 		AppConfig.debugMode = true;
 		BaseApplication.finishActivities();

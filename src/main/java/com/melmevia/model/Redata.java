@@ -27,6 +27,7 @@ public class Redata extends EmptyMarker {
     String sd_content;
     String sd_zhan;
     String sd_ping;
+    String zongrenshu, shenyurenshu;
     ArrayList<String> sd_photolist;
     ArrayList<GoDetail> go_detail;
 
@@ -124,6 +125,14 @@ public class Redata extends EmptyMarker {
 
     public ArrayList<String> getSd_photolist() {
         return sd_photolist;
+    }
+
+    public String getZongrenshu() {
+        return zongrenshu;
+    }
+
+    public String getShenyurenshu() {
+        return shenyurenshu;
     }
 
     public ArrayList<GoDetail> getGo_detail() {

@@ -1,8 +1,10 @@
 // Stands in for Android-PullToRefresh's PullToRefreshListView: a ListView that can be pulled to refresh.
+// Like the library it keeps its loading frame as the list's first (header) row, so rows start at 1.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -13,6 +15,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context, attrs);
+		ListView list = new ListView(context, attrs);
+		list.addHeaderView(new FrameLayout(context), null, false);
+		return list;
 	}
 }
