@@ -19,10 +19,11 @@ import com.regou123.R;
 public class AccountJobTest extends JobTest {
 
 	static IntentForResult startedFor(Activity a, Class<?> cls) {
-		idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-		IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(cls.getName(), r.intent.getComponent().getClassName());
-		return r;
+		// Robolectric also records plain starts here, so earlier screens are skipped.
+		IntentForResult[] r = new IntentForResult[1];
+		idleUntil(() -> (r[0] = shadowOf(a).getNextStartedActivityForResult()) != null
+				&& cls.getName().equals(r[0].intent.getComponent().getClassName()));
+		return r[0];
 	}
 
 	@Test
