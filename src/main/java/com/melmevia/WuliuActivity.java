@@ -87,7 +87,7 @@ public class WuliuActivity extends BaseActivity {
                 break;
             case R.id.et_dizhicontext:
                 Bundle b = new Bundle();
-                b.putString("", "");
+                b.putString("typewuliu", "1");
                 openActivityWithResult(DizhiActivity.class, b, REQUEST_ADDRESS);
                 break;
         }
