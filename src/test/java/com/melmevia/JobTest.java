@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.melmevia.api.RequestManager;
 import com.melmevia.base.BaseApplication;
@@ -46,6 +47,12 @@ public abstract class JobTest {
 		TestServer.reset();
 		Field instance = RequestManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
+		// The last test's requests still in flight must not answer into this one.
+		if (instance.get(null) != null) {
+			RequestQueue queue = ((RequestManager) instance.get(null)).getRequestQueue();
+			queue.cancelAll(request -> true);
+			queue.stop();
+		}
 		instance.set(null, null);
 		RequestManager.getInstance(RuntimeEnvironment.getApplication());
 		UserSession.loginUser = null;
