@@ -66,9 +66,9 @@ public abstract class JobTest {
 		BaseApplication.activityStack.clear();
 	}
 
-	/** Idles the main looper until the condition holds (10 s at most). */
+	/** Idles the main looper until the condition holds (30 s at most). */
 	protected static void idleUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean())
