@@ -46,6 +46,10 @@ public class Getdata extends EmptyMarker implements Serializable {
         return id;
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     public String getSheng() {
         return sheng;
     }
@@ -74,12 +78,20 @@ public class Getdata extends EmptyMarker implements Serializable {
         return mobile;
     }
 
+    public String getTell() {
+        return tell;
+    }
+
     public String getDef() {
         return def;
     }
 
     public void setDef(String def) {
         this.def = def;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public String getQq() {
