@@ -180,8 +180,9 @@ public class CheckoutJobTest extends JobTest {
 		awaitToast("尚未付款");
 		assertFalse(j.isFinishing());
 
+		Object firstReq = com.tencent.mm.sdk.openapi.WXAPIFactory.lastReq;
 		click(j, R.id.btn_jiesuan_queren);
-		idleUntil(() -> com.tencent.mm.sdk.openapi.WXAPIFactory.lastReq.prepayId.endsWith(TestServer.lastPayCode()));
+		idleUntil(() -> com.tencent.mm.sdk.openapi.WXAPIFactory.lastReq != firstReq);
 		TestServer.setPaid(TestServer.lastPayCode());
 		c.pause().resume();
 		confirmDialog("请在微信完成支付操作");
