@@ -121,8 +121,8 @@ public class AddressJobTest extends JobTest {
 		type(a, R.id.et_jutidizhi, "科技园南路100号");
 		click(a, R.id.bt_addaddress);
 		assertEquals(AddAddressActivity.ADDRESS_RESULT_CODE, shadowOf(a).getResultCode());
+		awaitToast("添加成功!");
 		back(d, a, 2);
-		assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("广东省深圳市南山区科技园南路100号", rowText(laidOut(d.addressList), 1, R.id.addresss));
 	}
 
@@ -140,8 +140,8 @@ public class AddressJobTest extends JobTest {
 		type(a, R.id.et_name, "张小星");
 		click(a, R.id.bt_addaddress);
 		assertEquals(EditAddressActivity.ADDRESS_RESULT_CODE, shadowOf(a).getResultCode());
+		awaitToast("修改成功!");
 		back(d, a, 3);
-		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("张小星", rowText(laidOut(d.addressList), 1, R.id.name));
 	}
 
@@ -158,8 +158,8 @@ public class AddressJobTest extends JobTest {
 		assertEquals("请输入QQ号码", ShadowToast.getTextOfLatestToast());
 		type(e, R.id.et_qq, "77889900");
 		click(e, R.id.bt_addaddress);
+		awaitToast("虚拟地址保存成功");
 		back(d, e, 3);
-		assertEquals("虚拟地址保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("77889900", rowText(laidOut(d.addressList), 2, R.id.qq));
 
 		login("13800000002", "123456");
@@ -170,7 +170,9 @@ public class AddressJobTest extends JobTest {
 		XuniDizhiActivity x = open(XuniDizhiActivity.class, r.intent);
 		type(x, R.id.et_mobile, "13800000002");
 		type(x, R.id.et_qq, "20002");
+		ShadowToast.reset();
 		click(x, R.id.bt_addaddress);
+		awaitToast("虚拟地址保存成功");
 		back(d2, x, 2);
 		assertEquals("20002", rowText(laidOut(d2.addressList), 1, R.id.qq));
 	}
