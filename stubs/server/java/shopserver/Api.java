@@ -363,10 +363,9 @@ class Api {
 		case "/User/Orderlist/Addshaidan":
 			return addShaidan();
 		case "/Index/Shaidan": {
-			String pg = p.containsKey("page") ? p("page") : p("uid");
 			List<Object> l = s.sds.stream().filter(x -> p("sid").isEmpty() || x.p.s.sid.equals(p("sid"))).map(
 					this::bask).collect(Collectors.toList());
-			return ok("", "sd_data", page(l, Math.max(1, toInt(pg))));
+			return ok("", "sd_data", page(l, Math.max(1, toInt(p("page")))));
 		}
 		case "/User/Accountlist": {
 			User u = signed();
@@ -688,26 +687,11 @@ class Api {
 		return ok("", "shop_detail", m);
 	}
 
-	/** The cart's ids: comma-separated (cart tab), or run together (the launch joins them with ""). */
-	String[] gids(String g) {
-		if (g.contains(",") || s.period(g) != null)
-			return g.split(",");
-		List<String> l = new ArrayList<>();
-		for (int i = 0, j; i < g.length(); i = j) {
-			for (j = g.length(); j > i && s.period(g.substring(i, j)) == null; j--)
-				;
-			if (j == i)
-				return new String[] { g };
-			l.add(g.substring(i, j));
-		}
-		return l.toArray(new String[0]);
-	}
-
 	Object cart() {
 		if (!Shop.md5(p("time") + Shop.KEY + p("uid")).equals(p("sign")))
 			return err("-1", "签名错误");
 		List<Object> l = new ArrayList<>();
-		for (String id : gids(p("gid"))) {
+		for (String id : p("gid").split(",")) {
 			Period x = s.period(id.trim());
 			if (!id.trim().isEmpty())
 				l.add(x == null ? m("id", id, "q_end_time", "", "shenyurenshu", "0", "zongrenshu", "0") : m("id", x.id,

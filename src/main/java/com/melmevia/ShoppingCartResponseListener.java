@@ -93,7 +93,7 @@ class ShoppingCartResponseListener implements StringResponseListener {
 			// 如果是结算
 			if (fragment.isSettling) {
 				Intent intent = new Intent(fragment, JiesuanActivity.class);
-				intent.putExtra("cartgoods", fragment.adapter.items);
+				intent.putExtra("cartgoods", fragment.adapter.selectedItems);
 				// computeTotal is called here for its return value, after the list has been
 				// pruned.
 				intent.putExtra("allprice", fragment.computeTotal());

@@ -61,9 +61,9 @@ public class WelcomeActivity extends BaseActivity{
 			SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
 			firstRun = prefs.getBoolean("", true);
 			if (!firstRun) {
-				handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
-			} else {
 				handler.sendEmptyMessageDelayed(MSG_MAIN, SPLASH_DELAY_MS);
+			} else {
+				handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("", false);
 				editor.commit();
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity{
 		for (int i = 0; i < CartManager.cart.size(); i++) {
 			str = str + CartManager.cart.get(i).getId();
 			if (i != CartManager.cart.size() - 1) {
-				str = str + "";
+				str = str + ",";
 			}
 		}
 		if (UserSession.isLoggedIn()) {

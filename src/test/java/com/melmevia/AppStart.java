@@ -26,8 +26,8 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 /**
- * The start: the backend stand-in in-process, then the app as a person opens it (splash, the tab
- * shell, the home tab as the TabHost would start it). Each screen's visible text is printed and a
+ * The start: the backend stand-in in-process, then the app as a person opens it (splash, the guide,
+ * the tab shell, the home tab as the TabHost would start it). Each screen's visible text is printed and a
  * PNG of it written to target/screens/. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,12 @@ public class AppStart {
 		Intent next;
 		while ((next = shadowOf(welcome).getNextStartedActivity()) == null)
 			idle(100);
+		// The first launch shows the guide; its 跳过 opens the shop.
+		Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+		idle(200);
+		show(guide, "2-guide");
+		guide.findViewById(com.regou123.R.id.tiaoguo_btn).performClick();
+		next = shadowOf(guide).getNextStartedActivity();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		// The host's TabHost keeps the tabs apart from the window: put the tab bar and the home tab's
 		// window into MainActivity's layout as the TabHost would.
@@ -61,7 +67,7 @@ public class AppStart {
 		for (int i = 0; i < 150 && home.promptList == null; i++)
 			idle(100);
 		idle(2000);
-		show(main, "2-main-home");
+		show(main, "3-main-home");
 	}
 
 	static void idle(long ms) throws InterruptedException {

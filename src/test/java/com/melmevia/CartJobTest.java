@@ -148,23 +148,38 @@ public class CartJobTest extends JobTest {
 	}
 
 	@Test
-	public void startsCheckout() throws Exception {
+	public void checksOutTheTickedLinesOnly() throws Exception {
 		startMain("13800000001");
-		add(goods("罗技"));
-		add(goods("电饭煲"));
+		ShopList a = goods("罗技"), b = goods("电饭煲");
+		add(a);
+		add(b);
 		ShoppingcartFragment f = openCart().get();
+		ListView list = (ListView) f.findViewById(R.id.list_qiangdan);
+		idleUntil(() -> list.getChildCount() == 2);
 		click(f, R.id.llimg_check);
 		click(f, R.id.jiesuan_btn);
 		assertEquals("您尚未选择结算商品！", ShadowToast.getTextOfLatestToast());
 
-		click(f, R.id.llimg_check);
+		tap(list, 1, R.id.rlcheckbox);
 		click(f, R.id.jiesuan_btn);
 		idleUntil(() -> shadowOf(f).peekNextStartedActivityForResult() != null);
 		IntentForResult r = shadowOf(f).getNextStartedActivityForResult();
 		assertEquals(JiesuanActivity.class.getName(), r.intent.getComponent().getClassName());
 		assertEquals(0, r.requestCode);
-		assertEquals(11, r.intent.getIntExtra("allprice", 0));
-		assertEquals(2, ((ArrayList<?>) r.intent.getSerializableExtra("cartgoods")).size());
+		assertEquals(10, r.intent.getIntExtra("allprice", 0));
+		ArrayList<?> lines = (ArrayList<?>) r.intent.getSerializableExtra("cartgoods");
+		assertEquals(1, lines.size());
+		assertEquals(b.getId(), ((ShoppingCar) lines.get(0)).getId());
+
+		JiesuanActivity j = open(JiesuanActivity.class, r.intent);
+		idleUntil(() -> j.hongbao != null && j.payTypeAdapter.getCount() == 3);
+		click(j, R.id.btn_jiesuan_queren);
+		idleUntil(j::isFinishing);
+		f.onActivityResult(0, shadowOf(j).getResultCode(), shadowOf(j).getResultIntent());
+		assertEquals(1, CartManager.cart.size());
+		assertEquals(a.getId(), CartManager.cart.get(0).getId());
+		assertEquals(a.getShenyurenshu(), goods("罗技").getShenyurenshu());
+		assertEquals(Integer.parseInt(b.getShenyurenshu()) - 1, Integer.parseInt(goods("电饭煲").getShenyurenshu()));
 	}
 
 	@Test

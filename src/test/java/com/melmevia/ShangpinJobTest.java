@@ -57,11 +57,11 @@ public class ShangpinJobTest extends JobTest {
 	}
 
 	/** Scrolls the page's list to its end and pulls it up. */
-	static void pullUp(ShangpinFragment s) {
-		ListView l = ptr(s, 0).getRefreshableView();
+	static void pullUp(ShangpinFragment s, int page) {
+		ListView l = ptr(s, page).getRefreshableView();
 		l.setSelection(l.getCount() - 1);
 		idleFor(100);
-		pull(ptr(s, 0), -200);
+		pull(ptr(s, page), -200);
 	}
 
 	/** The cart icon of a row of the progress page (scrolled into view). */
@@ -93,11 +93,11 @@ public class ShangpinJobTest extends JobTest {
 		assertEquals(GoodsDetailActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("1010", i.getStringExtra("gid"));
 
-		pullUp(s);
+		pullUp(s, 0);
 		idleUntil(() -> page(s, 0).getCount() == 12);
 		assertEquals("京东E卡 50元", title(s, 0, 11));
 		idleFor(1000);
-		pullUp(s);
+		pullUp(s, 0);
 		awaitToast("已经加载全部数据！");
 		assertEquals(12, page(s, 0).getCount());
 	}
@@ -106,7 +106,7 @@ public class ShangpinJobTest extends JobTest {
 	public void aFailedPageIsAskedForAgain() throws Exception {
 		ShangpinFragment s = shangpin();
 		breakNetwork(false);
-		pullUp(s);
+		pullUp(s, 0);
 		Field refreshing = f.class.getDeclaredField("refreshing");
 		refreshing.setAccessible(true);
 		idleUntil(() -> {
@@ -118,7 +118,7 @@ public class ShangpinJobTest extends JobTest {
 			}
 		});
 		restoreNetwork();
-		pullUp(s);
+		pullUp(s, 0);
 		idleUntil(() -> page(s, 0).getCount() == 12);
 	}
 
@@ -130,6 +130,9 @@ public class ShangpinJobTest extends JobTest {
 	@Test
 	public void browsesGoodsByCategory() {
 		ShangpinFragment s = shangpin();
+		pullUp(s, 0);
+		pullUp(s, 3);
+		idleUntil(() -> page(s, 0).getCount() == 12 && page(s, 3).getCount() == 12);
 		GridView grid = (GridView) s.findViewById(R.id.gv_classification);
 		View panel = s.findViewById(R.id.rl_classificationlist);
 		click(s, R.id.ll_onclassificationlist);

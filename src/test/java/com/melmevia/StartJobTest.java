@@ -31,12 +31,16 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmevia.base.BaseApplication;
@@ -48,13 +52,14 @@ import com.melmevia.util.CustomAlertDialog;
 import com.melmevia.util.SharedPrefsUtil;
 import com.melmevia.util.UpgradeManager;
 import com.regou123.R;
+import com.umeng.message.PushAgent;
 import com.umeng.message.a.a_2;
 
 /** Jobs 1-5: launch, guide, the tab shell, the upgrade offer and a push message's goods. */
 public class StartJobTest extends JobTest {
 
 	@Test
-	public void launchResyncsTheSavedCartThenOpensMain() {
+	public void launchResyncsTheSavedCartThenOpensTheGuide() {
 		ActivityController<MainActivity> last = Robolectric.buildActivity(MainActivity.class).setup();
 		CartManager.addToCart(last.get(), "中国移动话费充值卡 100元", "1024", "4", "", "100", "100", "1.00", "0", "");
 		CartManager.addToCart(last.get(), "京东E卡 50元", "1020", "2", "", "50", "50", "1.00", "0", "");
@@ -67,22 +72,27 @@ public class StartJobTest extends JobTest {
 		ShoppingCar left = CartManager.cart.get(0);
 		assertEquals(Arrays.asList("1024", "65", "65", "100"), Arrays.asList(left.getId(), left.getNum(),
 				left.getShenyurenshu(), left.getZongrenshu()));
-		assertEquals(MainActivity.class.getName(), splash(welcome).getComponent().getClassName());
+		assertEquals(GuideActivity.class.getName(), splash(welcome).getComponent().getClassName());
 	}
 
 	@Test
-	public void laterLaunchesShowTheGuideWhichEntersTheShop() throws Exception {
-		splash(open(WelcomeActivity.class, null));
-		assertEquals(GuideActivity.class.getName(), splash(open(WelcomeActivity.class, null)).getComponent()
+	public void firstLaunchShowsTheGuideWhichEntersTheShop() throws Exception {
+		GuideActivity guide = open(GuideActivity.class, splash(open(WelcomeActivity.class, null)));
+		assertEquals(MainActivity.class.getName(), splash(open(WelcomeActivity.class, null)).getComponent()
 				.getClassName());
 
-		GuideActivity guide = open(GuideActivity.class, null);
 		Thread.sleep(200);
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
 		pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.xing, drawable(guide, R.id.iv3));
 		assertEquals(R.drawable.yuan, drawable(guide, R.id.iv1));
+		int page = ((ColorDrawable) ((View) pager.findViewById(R.id.start_btn).getParent()).getBackground()).getColor();
+		int current = ((GradientDrawable) ((ImageView) guide.findViewById(R.id.iv3)).getDrawable()).getColor()
+				.getDefaultColor();
+		int other = ((GradientDrawable) ((ImageView) guide.findViewById(R.id.iv1)).getDrawable()).getColor()
+				.getDefaultColor();
+		assertTrue(apart(current, page) && apart(current, other));
 		pager.findViewById(R.id.start_btn).performClick();
 		assertTrue(guide.isFinishing());
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -211,8 +221,8 @@ public class StartJobTest extends JobTest {
 		assertEquals(1010, AppConfig.defaultPosition);
 		Intent welcome = nextStarted();
 		assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
-		Intent main = splash(open(WelcomeActivity.class, welcome));
-		open(MainActivity.class, main);
+		click(open(GuideActivity.class, splash(open(WelcomeActivity.class, welcome))), R.id.tiaoguo_btn);
+		open(MainActivity.class, nextStarted());
 		Intent detail = nextStarted();
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("1010", detail.getStringExtra("gid"));
@@ -255,8 +265,14 @@ public class StartJobTest extends JobTest {
 		return shadowOf(shadowOf(main.tabHost).getSpecByTag("" + index)).getIndicatorAsView();
 	}
 
+	/** Whether two colours differ by more than 100 in the sum of their red, green and blue. */
+	private static boolean apart(int a, int b) {
+		return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+				+ Math.abs(Color.blue(a) - Color.blue(b)) > 100;
+	}
+
 	private static int drawable(Activity a, int id) {
-		return shadowOf(((android.widget.ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static void back(MainActivity main) {
@@ -270,7 +286,7 @@ public class StartJobTest extends JobTest {
 		a_2 msg = new a_2();
 		msg.title = "热购";
 		msg.B.put("gid", gid);
-		return app.pushHandler.getNotification(app, msg);
+		return PushAgent.getInstance(app).messageHandler.getNotification(app, msg);
 	}
 
 	/** The shop publishes a new app version (the operator's change to the server's settings). */

@@ -7,6 +7,7 @@ public class PushAgent {
 	static PushAgent agent;
 	public boolean enabled, mergeNotification = true;
 	public UmengNotificationClickHandler clickHandler;
+	public UmengMessageHandler messageHandler;
 
 	public static synchronized PushAgent getInstance(Context context) {
 		if (agent == null)
@@ -23,6 +24,10 @@ public class PushAgent {
 
 	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
 		clickHandler = handler;
+	}
+
+	public void setMessageHandler(UmengMessageHandler handler) {
+		messageHandler = handler;
 	}
 
 	public void setMergeNotificaiton(boolean merge) {

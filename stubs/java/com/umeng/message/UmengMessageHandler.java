@@ -1,5 +1,5 @@
 // Stands in for the umeng push SDK's UmengMessageHandler: builds the Notification of a push message.
-// No push arrives here; a test delivers one by calling getNotification itself.
+// No push arrives here; a test delivers one through the handler that PushAgent keeps.
 package com.umeng.message;
 
 import android.app.Notification;

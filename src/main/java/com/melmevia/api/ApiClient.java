@@ -704,7 +704,7 @@ public class ApiClient {
 			StringResponseListener requestListener, boolean showDialog,
 			boolean showErrorHint) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("uid", page);
+		params.put("page", page);
 		String url = "http://api.shop.example/Index/Shaidan";
 		new HttpRequester().post(activity, url, params, requestListener,
 				showDialog, "加载中", showErrorHint);

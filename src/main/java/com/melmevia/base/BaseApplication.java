@@ -12,6 +12,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.socialize.PlatformConfig;
@@ -76,6 +77,7 @@ public class BaseApplication extends Application{
 
         // 消息处理
         pushHandler = new PushMessageHandler();
+        PushAgent.getInstance(this).setMessageHandler(pushHandler);
 
         // Creates the request queue with the application context before any activity can create it
         // with its own.

@@ -89,6 +89,7 @@ public class JinduFragment extends BaseFragment {
 
 	@Override
 	protected void loadData() {
+		pageNo = 1;
 		// The host activity must be a ShangpinFragment, or this cast throws.
 		parentFragment = (ShangpinFragment) getActivity();
 		// changePage reuses token and parentFragment, so loadData must run before any page change.

@@ -95,8 +95,7 @@ public class SuoxurenciFragment extends BaseFragment {
         // The host must be a ShangpinFragment; any other host throws ClassCastException.
         parentFragment = ((ShangpinFragment) getActivity());
         goodsId = parentFragment.selectedCategory;
-        // Unlike the other goods lists, page is not reset here, so a reload sends whatever page
-        // loadPage last reached.
+        page = 1;
         if (parentFragment.showAll) {
             ApiClient.loadShopList(getActivity(),
                     goodsId, "zongrenshu", page + "", callback);
