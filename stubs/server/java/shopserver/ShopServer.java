@@ -181,7 +181,7 @@ public class ShopServer {
 			} else if (path.startsWith("/plugin/")) {
 				Object r;
 				synchronized (shop) {
-					r = plugin(host, path, p);
+					r = plugin(host, path, p, files);
 				}
 				send(x, 200, r instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
 						(r instanceof String ? (String) r : GSON.toJson(r)).getBytes(StandardCharsets.UTF_8));
@@ -214,9 +214,16 @@ public class ShopServer {
 
 	/**
 	 * The card-pay plugin's server: /plugin/pay opens an order (unpaid) and gives its pay page, /plugin/query tells the
-	 * order's state, /plugin/quit ends the session.
+	 * order's state, /plugin/quit ends the session, /plugin/upload keeps the page's file and names it.
 	 */
-	static Object plugin(String host, String path, Map<String, String> p) {
+	static Object plugin(String host, String path, Map<String, String> p, Map<String, byte[]> files) {
+		if (path.equals("/plugin/upload")) {
+			if (files.isEmpty())
+				return Api.m("errCode", "1003", "errMsg", "未收到文件");
+			String name = "plugin/" + shop.id();
+			shop.uploads.put(name, files.values().iterator().next());
+			return Api.m("errCode", "0000", "errMsg", "上传成功", "fileName", name);
+		}
 		Shop.PayOrder o = shop.pays.get(p.getOrDefault("orderId", ""));
 		if (path.equals("/plugin/pay")) {
 			if (p.getOrDefault("orderId", "").isEmpty())

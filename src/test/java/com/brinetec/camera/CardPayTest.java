@@ -1,5 +1,6 @@
 package com.brinetec.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.time.Duration;
 import java.security.KeyPairGenerator;
@@ -17,6 +21,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -198,6 +203,21 @@ public class CardPayTest extends JobTest {
 		v.put("date", date);
 		v.put("type", 1);
 		return v;
+	}
+
+	@Test
+	public void uploadsAFileForThePage() throws Exception {
+		LoadingActivity pay = startPay();
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+		Files.write(file.toPath(), "card photo".getBytes("utf-8"));
+		pay.jsBridge.call("uploadFile", new JSONObject().put("fileName", file.getPath()).put("url",
+				"http://plugin.brinetec.example/plugin/upload").put("orderId", "P20240001").toString(), "onUpload");
+		idleUntil(() -> String.valueOf(js(pay)).startsWith("onUpload("));
+		JSONArray up = args(pay, "onUpload");
+		assertEquals("0000", up.getString(0));
+		try (InputStream in = new URL("http://www.mall.example/statics/uploads/" + up.getString(2)).openStream()) {
+			assertArrayEquals("card photo".getBytes("utf-8"), in.readAllBytes());
+		}
 	}
 
 	@Test
