@@ -122,6 +122,7 @@ public class Shop {
 	public final Map<String, byte[]> uploads = new HashMap<>();
 	public final Map<String, int[]> sizes = new HashMap<>();
 	public final List<String[]> feedback = new ArrayList<>();
+	public final List<Map<String, String>> logs = new ArrayList<>();
 	public long drawDelayMs;
 	final Random rnd = new Random(20240501);
 	int seq = 1000;

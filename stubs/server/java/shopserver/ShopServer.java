@@ -176,7 +176,14 @@ public class ShopServer {
 					send(x, 200, "text/html; charset=utf-8", ((String) r).getBytes(StandardCharsets.UTF_8));
 				else
 					send(x, 200, "application/json; charset=utf-8", GSON.toJson(r).getBytes(StandardCharsets.UTF_8));
-			} else if (host.equals(LOG_HOST) || IMAGE_HOSTS.contains(host)) {
+			} else if (host.equals(LOG_HOST)) {
+				String r;
+				synchronized (shop) {
+					shop.logs.add(p);
+					r = GSON.toJson(p);
+				}
+				send(x, 200, "application/json; charset=utf-8", r.getBytes(StandardCharsets.UTF_8));
+			} else if (IMAGE_HOSTS.contains(host)) {
 				send(x, 200, "text/plain", "ok".getBytes());
 			} else if (path.startsWith("/plugin/")) {
 				Object r;

@@ -1,6 +1,7 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,13 @@ public class HttpLoggerTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		assertEquals("[ok, ok]", replies.toString());
+		JSONObject log = new JSONObject(replies.get(0));
+		assertEquals("141", log.getString("client"));
+		assertEquals("POST", log.getString("method"));
+		assertEquals("http://api.shop.example/Index/Shoplist", log.getString("url"));
+		assertEquals("renqi", new JSONObject(log.getString("params")).getString("sort"));
+		assertEquals("{\"respCode\":\"0\"}", log.getString("responseBody"));
+		assertTrue(log.getString("timeStamp").matches("\\d+"));
+		assertEquals("GET", new JSONObject(replies.get(1)).getString("method"));
 	}
 }
