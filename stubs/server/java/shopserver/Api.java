@@ -300,8 +300,11 @@ class Api {
 		}
 		case "/Index/User/Getlist": {
 			User u = s.user(p("uid"));
-			return u == null ? err("1", "用户不存在") : ok("", "re_data", page(won(u), page()).stream().map(
-					o -> redata(u, o.p)).collect(Collectors.toList()));
+			return u == null ? err("1", "用户不存在") : ok("", "re_data", page(won(u), page()).stream().map(o -> {
+				Map<String, Object> r = redata(u, o.p);
+				r.put("xsjx_time", Shop.fmt(o.p.draw));
+				return r;
+			}).collect(Collectors.toList()));
 		}
 		case "/Index/User/Sdlist": {
 			User u = s.user(p("uid"));

@@ -69,6 +69,7 @@ public class PersonalJobTest extends JobTest {
 		assertEquals(View.VISIBLE, p.tabIndicators[1].getVisibility());
 		ListView won = tabList(p, 1);
 		assertEquals(3, won.getCount());
+		assertTrue(((TextView) inRow(won, R.id.tx_jiexiaotime)).getText().toString().matches("\\d{4}-.+:\\d\\d"));
 		click(p, R.id.tv_basksingle);
 		ListView posts = tabList(p, 2);
 		assertEquals("键鼠套装很好用", ((TextView) inRow(posts, R.id.tv_title)).getText().toString());
