@@ -1,3 +1,5 @@
+// The shop's endpoints (api.shop.example, app.shop.example, app.shopping.example): every answer is
+// computed from the Shop state and the request, in the JSON shapes the app parses.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -31,10 +33,6 @@ import shopserver.Shop.Period;
 import shopserver.Shop.Sd;
 import shopserver.Shop.User;
 
-/**
- * The shop's endpoints (api.shop.example, app.shop.example, app.shopping.example): every answer is
- * computed from the Shop state and the request, in the JSON shapes the app parses.
- */
 class Api {
 	static final int PAGE = 10;
 	final Shop s;

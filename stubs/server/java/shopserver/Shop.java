@@ -1,3 +1,4 @@
+// State of the shop backend stand-in: seeded from stubs/server/seed.json, changed by the requests.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -24,9 +25,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
 
-/**
- * State of the shop backend stand-in: seeded from stubs/server/seed.json, changed by the requests.
- */
 public class Shop {
 	public static final String UP = "http://www.mall.example/statics/uploads/";
 	public static final String KEY = "YOUR_API_KEY";

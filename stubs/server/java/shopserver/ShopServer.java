@@ -1,3 +1,6 @@
+// Stand-in for the shop's backend and the pay servers: one HTTP server on 127.0.0.1 that the JVM's
+// proxy settings (http.proxyHost/http.proxyPort) send the app's plain-HTTP requests to. It dispatches
+// on the host of the request (absolute URI or Host header) and the path.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -30,11 +33,6 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the shop's backend and the pay servers: one HTTP server on 127.0.0.1 that the JVM's
- * proxy settings (http.proxyHost/http.proxyPort) send the app's plain-HTTP requests to. It dispatches
- * on the host of the request (absolute URI or Host header) and the path.
- */
 public class ShopServer {
 	public static final String APK_URL = "http://www.mall.example/statics/app/regou123.apk";
 	static final Set<String> SHOP_HOSTS = new HashSet<>(Arrays.asList("api.shop.example", "app.shop.example",
