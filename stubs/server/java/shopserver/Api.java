@@ -1,3 +1,5 @@
+// The shop's endpoints (api.shop.example, app.shop.example, app.shopping.example): every answer is
+// computed from the Shop state and the request, in the JSON shapes the app parses.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -31,10 +33,6 @@ import shopserver.Shop.Period;
 import shopserver.Shop.Sd;
 import shopserver.Shop.User;
 
-/**
- * The shop's endpoints (api.shop.example, app.shop.example, app.shopping.example): every answer is
- * computed from the Shop state and the request, in the JSON shapes the app parses.
- */
 class Api {
 	static final int PAGE = 10;
 	final Shop s;
@@ -300,8 +298,11 @@ class Api {
 		}
 		case "/Index/User/Getlist": {
 			User u = s.user(p("uid"));
-			return u == null ? err("1", "用户不存在") : ok("", "re_data", page(won(u), page()).stream().map(
-					o -> redata(u, o.p)).collect(Collectors.toList()));
+			return u == null ? err("1", "用户不存在") : ok("", "re_data", page(won(u), page()).stream().map(o -> {
+				Map<String, Object> r = redata(u, o.p);
+				r.put("xsjx_time", Shop.fmt(o.p.draw));
+				return r;
+			}).collect(Collectors.toList()));
 		}
 		case "/Index/User/Sdlist": {
 			User u = s.user(p("uid"));

@@ -1,3 +1,6 @@
+// Stand-in for the shop's backend and the pay servers: one HTTP server on 127.0.0.1 that the JVM's
+// proxy settings (http.proxyHost/http.proxyPort) send the app's plain-HTTP requests to. It dispatches
+// on the host of the request (absolute URI or Host header) and the path.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -30,11 +33,6 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the shop's backend and the pay servers: one HTTP server on 127.0.0.1 that the JVM's
- * proxy settings (http.proxyHost/http.proxyPort) send the app's plain-HTTP requests to. It dispatches
- * on the host of the request (absolute URI or Host header) and the path.
- */
 public class ShopServer {
 	public static final String APK_URL = "http://www.mall.example/statics/app/regou123.apk";
 	static final Set<String> SHOP_HOSTS = new HashSet<>(Arrays.asList("api.shop.example", "app.shop.example",
@@ -176,12 +174,19 @@ public class ShopServer {
 					send(x, 200, "text/html; charset=utf-8", ((String) r).getBytes(StandardCharsets.UTF_8));
 				else
 					send(x, 200, "application/json; charset=utf-8", GSON.toJson(r).getBytes(StandardCharsets.UTF_8));
-			} else if (host.equals(LOG_HOST) || IMAGE_HOSTS.contains(host)) {
+			} else if (host.equals(LOG_HOST)) {
+				String r;
+				synchronized (shop) {
+					shop.logs.add(p);
+					r = GSON.toJson(p);
+				}
+				send(x, 200, "application/json; charset=utf-8", r.getBytes(StandardCharsets.UTF_8));
+			} else if (IMAGE_HOSTS.contains(host)) {
 				send(x, 200, "text/plain", "ok".getBytes());
 			} else if (path.startsWith("/plugin/")) {
 				Object r;
 				synchronized (shop) {
-					r = plugin(host, path, p);
+					r = plugin(host, path, p, files);
 				}
 				send(x, 200, r instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
 						(r instanceof String ? (String) r : GSON.toJson(r)).getBytes(StandardCharsets.UTF_8));
@@ -214,9 +219,16 @@ public class ShopServer {
 
 	/**
 	 * The card-pay plugin's server: /plugin/pay opens an order (unpaid) and gives its pay page, /plugin/query tells the
-	 * order's state, /plugin/quit ends the session.
+	 * order's state, /plugin/quit ends the session, /plugin/upload keeps the page's file and names it.
 	 */
-	static Object plugin(String host, String path, Map<String, String> p) {
+	static Object plugin(String host, String path, Map<String, String> p, Map<String, byte[]> files) {
+		if (path.equals("/plugin/upload")) {
+			if (files.isEmpty())
+				return Api.m("errCode", "1003", "errMsg", "未收到文件");
+			String name = "plugin/" + shop.id();
+			shop.uploads.put(name, files.values().iterator().next());
+			return Api.m("errCode", "0000", "errMsg", "上传成功", "fileName", name);
+		}
 		Shop.PayOrder o = shop.pays.get(p.getOrDefault("orderId", ""));
 		if (path.equals("/plugin/pay")) {
 			if (p.getOrDefault("orderId", "").isEmpty())
