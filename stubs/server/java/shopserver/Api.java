@@ -298,11 +298,8 @@ class Api {
 		}
 		case "/Index/User/Getlist": {
 			User u = s.user(p("uid"));
-			return u == null ? err("1", "用户不存在") : ok("", "re_data", page(won(u), page()).stream().map(o -> {
-				Map<String, Object> r = redata(u, o.p);
-				r.put("xsjx_time", Shop.fmt(o.p.draw));
-				return r;
-			}).collect(Collectors.toList()));
+			return u == null ? err("1", "用户不存在") : ok("", "re_data", page(won(u), page()).stream().map(
+					o -> redata(u, o.p)).collect(Collectors.toList()));
 		}
 		case "/Index/User/Sdlist": {
 			User u = s.user(p("uid"));
@@ -838,8 +835,8 @@ class Api {
 						? "揭晓中" : "进行中", "q_username", d ? x.winner.u.username : "", "q_uid", d ? x.winner.u.uid
 								: "", "q_time", d ? Shop.fmt(x.draw) : "", "q_user_code", d ? x.win : "", "huode",
 				d ? x.win : "", "time", Shop.fmt(last), "xiangou", x.s.xiangou, "yunjiage", x.s.price + ".00",
-				"xsjx_time", x.s.xsjx, "sd_qishu", x.qishu, "zongrenshu", x.total, "canyurenshu", x.sold,
-				"shenyurenshu", x.total - x.sold, "go_detail", det);
+				"xsjx_time", d ? Shop.fmt(x.draw) : "", "sd_qishu", x.qishu, "zongrenshu", x.total, "canyurenshu",
+				x.sold, "shenyurenshu", x.total - x.sold, "go_detail", det);
 	}
 
 	Object wuliu() {
