@@ -1,13 +1,14 @@
 package com.melmevia;
 
 import com.android.volley.VolleyError;
+import com.melmevia.api.ApiClient;
 import com.melmevia.json.JsonHelper;
 import com.melmevia.model.ZhuceYanzheng;
 import com.melmevia.util.StringResponseListener;
 
 /**
- * The avatar upload's reply: the server's message is shown; on "0" the panel shows the new
- * picture and the next load of the avatar URL skips the cached old one.
+ * The avatar upload's reply: the server's message is shown; on "0" the user data is reloaded, so
+ * the panel shows the picture the server now holds and its load skips the cached old one.
  */
 class WodeHeadPhotoUploadListener implements StringResponseListener {
 	final WodeFragment fragment;
@@ -31,7 +32,7 @@ class WodeHeadPhotoUploadListener implements StringResponseListener {
 			fragment.toast(result.getRespMsg());
 			if ("0".equals(result.getRespCode())) {
 				fragment.avatarLoaded = false;
-				fragment.refreshLoggedInUi();
+				ApiClient.loadUserInfo(fragment, new WodeUserDataLoadListener(fragment));
 			}
 		}
 	}

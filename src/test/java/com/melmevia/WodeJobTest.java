@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -74,9 +76,20 @@ public class WodeJobTest extends JobTest {
 
 		shadowOf(wode).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", (Bitmap) null));
 		awaitToast("选择头像错误！");
-		shadowOf(wode).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(
-				340, 340, Bitmap.Config.ARGB_8888)));
+		// The resume's reload, sent before the upload, is answered first; the panel must still end on
+		// the uploaded picture, loaded back from the server.
+		String before = pref("login");
+		Bitmap picture = Bitmap.createBitmap(340, 340, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		shadowOf(wode).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		new WodeUserDataLoadListener(wode).handleUserData(before);
 		awaitToast("上传成功");
+		ImageView avatar = (ImageView) wode.findViewById(R.id.img_login1);
+		idleUntil(() -> {
+			Bitmap shown = avatar.getDrawable() instanceof BitmapDrawable
+					? ((BitmapDrawable) avatar.getDrawable()).getBitmap() : picture;
+			return shown != picture && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == Color.BLUE;
+		});
 		assertTrue(login("13800000001", "123456").getUser_data().getImg().contains("photo/10001_"));
 	}
 
