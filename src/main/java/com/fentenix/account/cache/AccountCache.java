@@ -92,18 +92,21 @@ public class AccountCache {
                         + File.separator + filename);
                 if (cacheFile.exists()) {
                     FileInputStream localInputStream = new FileInputStream(cacheFile);
-                    InputStreamReader localInputStreamReader = new InputStreamReader(localInputStream);
-                    BufferedReader localBufferedReader = new BufferedReader(localInputStreamReader);
-                    String str2 = "";
-                    String str1;
-                    // join all non-blank lines
-                    while ((str1 = localBufferedReader.readLine()) != null) {
-                        if (str1.trim().length() > 0) {
-                            str2 = str2 + str1;
+                    try {
+                        InputStreamReader localInputStreamReader = new InputStreamReader(localInputStream);
+                        BufferedReader localBufferedReader = new BufferedReader(localInputStreamReader);
+                        String str2 = "";
+                        String str1;
+                        // join all non-blank lines
+                        while ((str1 = localBufferedReader.readLine()) != null) {
+                            if (str1.trim().length() > 0) {
+                                str2 = str2 + str1;
+                            }
                         }
+                        return str2;
+                    } finally {
+                        localInputStream.close();
                     }
-                    localInputStream.close();
-                    return str2;
                 }
             } catch (Exception e) {
                 Logger.error(e.getLocalizedMessage());
@@ -143,14 +146,25 @@ public class AccountCache {
                             fileOutputStream.close();
                         } catch (Exception e) {
                             Logger.error(e.getLocalizedMessage());
+                        } finally {
+                            if (fileOutputStream != null) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (Exception e) {
+                                    Logger.error(e.getLocalizedMessage());
+                                }
+                            }
                         }
                     }
                 } else {
                     try {
                         FileOutputStream outStream = context.openFileOutput(".openid_v2",
                                 Context.MODE_PRIVATE);
-                        outStream.write(encodeString.getBytes());
-                        outStream.close();
+                        try {
+                            outStream.write(encodeString.getBytes());
+                        } finally {
+                            outStream.close();
+                        }
                     } catch (Exception e) {
                         Logger.error(e.getLocalizedMessage());
                     }
@@ -163,7 +177,7 @@ public class AccountCache {
 
     public static void deleteDir(Context context, String filename) {
         try {
-            File file = context.getDir(filename, Context.MODE_PRIVATE);
+            File file = context.getFileStreamPath(filename);
             if (file != null && file.exists()) {
                 file.delete();
             }
@@ -177,16 +191,19 @@ public class AccountCache {
         try {
             FileInputStream inStream = context.openFileInput(filename);
             if (inStream != null) {
-                ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-                byte[] buffer = new byte[(inStream.available() == 0) ? 1024
-                        : inStream.available()];
-                int length = -1;
-                while ((length = inStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, length);
+                try {
+                    ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[(inStream.available() == 0) ? 1024
+                            : inStream.available()];
+                    int length = -1;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, length);
+                    }
+                    outStream.close();
+                    return outStream.toString();
+                } finally {
+                    inStream.close();
                 }
-                outStream.close();
-                inStream.close();
-                return outStream.toString();
             }
         } catch (Exception e) {
             Logger.error(e.getLocalizedMessage());
