@@ -44,6 +44,10 @@ public class AccountInfo {
             json.put("UserID", this.userId);
         }
 
+        if (!TextUtils.isEmpty(this.loginToken)) {
+            json.put("LoginToken", this.loginToken);
+        }
+
         return json;
     }
 
