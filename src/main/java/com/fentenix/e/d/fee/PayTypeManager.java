@@ -215,7 +215,7 @@ public class PayTypeManager {
 				}
 				// feeItems was just cleared, so it stays empty when no type 20 resource is
 				// present.
-				for (int index = 0; index < payParams.resourceList.length; index++) {
+				for (int index = 0; payParams.resourceList != null && index < payParams.resourceList.length; index++) {
 					if (pp.resourceList[index].resourceType == 10) {
 						maxAmount = Integer.parseInt(payParams.resourceList[index].resourceInfo);
 					}
@@ -394,14 +394,14 @@ public class PayTypeManager {
 	}
 
 	/**
-	 * Uses currentChannel.price times payType.discount, divided by 100 and truncated. rechargeRate
+	 * Uses currentChannel.price times payType.discount (100 when not positive), divided by 100 and truncated. rechargeRate
 	 * is not applied here. Returns -1 on any exception.
 	 */
 	public int calcChannelFee(RechargeType payType) {
 
 		try {
 			int fee = MathUtil.multiply(String.valueOf(currentChannel.price),
-					"1", "" + payType.discount)
+					"1", "" + (payType.discount > 0 ? payType.discount : 100))
 					.divide(new BigDecimal("100")).intValue();
 
 			// 计算结果为0时按最低扣费1处理
@@ -487,7 +487,8 @@ public class PayTypeManager {
 		pendingChannels = null;
 		channelList.clear();
 		channelList = null;
-		selectableChannels.clear();
+		if (selectableChannels != null)
+			selectableChannels.clear();
 		selectableChannels = null;
 		this.payParams = null;
 		instance = null;
