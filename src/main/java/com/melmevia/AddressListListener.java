@@ -30,12 +30,15 @@ class AddressListListener implements StringResponseListener {
                     this.activity.addressList.setVisibility(0);
                     this.activity.emptyLayout.setVisibility(8);
                     ArrayList<Getdata> addresses = this.activity.address.getAdd_data();
+                    if (addresses == null) {
+                        addresses = new ArrayList<Getdata>();
+                    }
                     // The first virtual address is appended to the list as a regular entry
                     if (this.activity.address.getVirtual_dizhi() != null && this.activity.address.getVirtual_dizhi().size() > 0) {
                         GetXdata xuni = (GetXdata) this.activity.address.getVirtual_dizhi().get(0);
                         addresses.add(new Getdata(xuni.getId(), xuni.getUid(), xuni.getSheng(), xuni.getShi(), xuni.getXian(), xuni.getJiedao(), xuni.getYoubian(), xuni.getShouhuoren(), xuni.getMobile(), xuni.getTell(), xuni.getDef(), xuni.getTime(), xuni.getQq(), Boolean.valueOf(true)));
                     }
-                    this.activity.addressAdapter.setData(this.activity.address.getAdd_data());
+                    this.activity.addressAdapter.setData(addresses);
                     this.activity.addressAdapter.notifyDataSetChanged();
                     return;
                 }
