@@ -32,7 +32,7 @@ class AddressListener implements StringResponseListener {
 	public void handleAddress(String json) {
 		Dizhi dizhi = JsonHelper.parseJson(activity, json, new Dizhi());
 		
-		if (json != null) {
+		if (json != null && dizhi != null) {
 			if ("0".equals(dizhi.getRespCode())) {
 				
 				ToastUtil.showShortToast(activity, dizhi.getRespMsg());
