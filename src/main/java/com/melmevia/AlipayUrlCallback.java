@@ -39,7 +39,7 @@ class AlipayUrlCallback implements StringResponseListener {
             // the intent carries type 1.
             activity.startActivityForResult(
                     url, 12);
-        } else {
+        } else if (activity.alipayUrlInfo != null) {
             activity.toast(activity.alipayUrlInfo.getRespMsg());
         }
     }
