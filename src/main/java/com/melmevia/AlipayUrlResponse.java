@@ -46,7 +46,7 @@ class AlipayUrlResponse implements StringResponseListener {
 			intent.putExtra("type", 1);
 			intent.putExtra("url", this.activity.zhifubaoUrlEntity.getUrl());
 			this.activity.startActivityForResult(intent, 20);
-		} else {
+		} else if (this.activity.zhifubaoUrlEntity != null) {
 			this.activity.toast(this.activity.zhifubaoUrlEntity.getRespMsg());
 		}
 	}
