@@ -64,7 +64,7 @@ class BaskDetailListener implements StringResponseListener {
 				ArrayList<ColorText> colors = new ArrayList<ColorText>();
 				// The count is drawn as colored HTML, followed by "人次".
 				colors.add(new ColorText("#ff4000", activity.entity.getGonumber()));
-				colors.add(new ColorText("##303030", "人次"));
+				colors.add(new ColorText("#303030", "人次"));
 				activity.ongoingNumText.setText(HtmlColorUtil
 						.toColoredHtml(colors));
 				//晒单时间
