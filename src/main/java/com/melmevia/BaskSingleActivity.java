@@ -114,7 +114,7 @@ public class BaskSingleActivity extends BaseActivity implements View.OnLayoutCha
 		para1 = image.getLayoutParams();
 		para1.width = width;
 		para1.height = (int) (width * thumbHeight);
-		ivBaskSingleImage1.setScaleType(ImageView.ScaleType.FIT_XY);//设置拉伸
+		image.setScaleType(ImageView.ScaleType.FIT_XY);//设置拉伸
 		image.setMaxWidth(width);
 		// The max height is capped at ten times the width.
 		image.setMaxHeight(10 * width);
