@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.regou123.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class CitiesActivity extends Activity implements OnWheelChangedListener {
 
 	private void updateAreas() {
 		int pCurrent = cityWheel.getCurrentItem();
-		selectedCity = cityMap.get(selectedProvince)[pCurrent];
+		selectedCity = cityMap.get(selectedProvince) == null ? "" : cityMap.get(selectedProvince)[pCurrent];
 		String areas[] = areaMap.get(selectedCity);
 
 		// A city with no district list gets one blank entry, so the wheel is never empty and
@@ -155,7 +156,7 @@ public class CitiesActivity extends Activity implements OnWheelChangedListener {
 
 	private void loadCityJson() {
 		try {
-			StringBuffer buf = new StringBuffer();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			InputStream json = getAssets().open("city.json");
 			byte[] bytes = new byte[1024];
 			int len;
@@ -164,11 +165,11 @@ public class CitiesActivity extends Activity implements OnWheelChangedListener {
 				if (len == -1) {
 					break;
 				} else {
-					buf.append(new String(bytes, 0, len, "gbk"));
+					buf.write(bytes, 0, len);
 				}
 			}
 			json.close();
-			cityData = new JSONObject(buf.toString());
+			cityData = new JSONObject(buf.toString("gbk"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
@@ -187,7 +188,7 @@ public class CitiesActivity extends Activity implements OnWheelChangedListener {
 			updateAreas();
 		} else if (wheel == areaWheel) {
 			// newValue indexes the area list of the currently selected city.
-			selectedArea = areaMap.get(selectedCity)[newValue];
+			selectedArea = areaMap.get(selectedCity) == null ? "" : areaMap.get(selectedCity)[newValue];
 		}
 
 		selectedText.setText(selectedProvince + " " + selectedCity + " " + selectedArea);
