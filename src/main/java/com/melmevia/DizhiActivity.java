@@ -45,6 +45,9 @@ public class DizhiActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dizhi);
 		init();
+		if ("1".equals(getIntent().getStringExtra("typewuliu"))) {
+			setResult(133, new Intent());
+		}
 	}
 
 	@Override
