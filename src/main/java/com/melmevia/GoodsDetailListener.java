@@ -214,7 +214,7 @@ class GoodsDetailListener implements StringResponseListener
 					ArrayList<ColorText> colorTexts = new ArrayList<>();
 					colorTexts.add( new ColorText( "#ff4000", shopEntity.getQ_user()
 							.getGonumber() ) );
-					colorTexts.add( new ColorText( "##303030", "人次" ) );
+					colorTexts.add( new ColorText( "#303030", "人次" ) );
 					activity.ongoingText.setText( HtmlColorUtil.toColoredHtml( 
 							colorTexts ) );
 					activity.luckyNumberText.setText( shopEntity.getQ_user_code() );
