@@ -51,7 +51,8 @@ class HongbaoListResponse implements StringResponseListener {
 						if (DensityUtil.parseNumber(temp.getFull()) > this.activity.totalPrice) {
 							temp.setIsin(false);
 						}
-						if (this.activity.hongbao.getHongbao().get(i).getStatus().equals("未使用") && !isExist) {
+						if (this.activity.hongbao.getHongbao().get(i).getStatus().equals("未使用") && !isExist
+								&& DensityUtil.parseNumber(temp.getFull()) <= this.activity.totalPrice) {
 							isExist = true;
 						}
 					}

@@ -153,6 +153,13 @@ public class CheckoutJobTest extends JobTest {
 	}
 
 	@Test
+	public void offersNoRedPacketAboveTheTotal() throws Exception {
+		login("13800000002", "123456");
+		add(goods("罗技"));
+		assertEquals("无可用红包", text(checkout(1).get(), R.id.tx_hongbao));
+	}
+
+	@Test
 	public void paysRemainderByWebAlipay() throws Exception {
 		int before = left("罗技");
 		JiesuanActivity j = threeYuanToPay(0).get();
