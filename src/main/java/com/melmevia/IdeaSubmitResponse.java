@@ -36,6 +36,9 @@ class IdeaSubmitResponse implements StringResponseListener {
 	 */
 	public void handleResponse(String response) {
 		Adddizhi entity = (Adddizhi) JsonHelper.parseJson(this.activity, response, new Adddizhi());
+		if (entity == null) {
+			return;
+		}
 		this.activity.toast(entity.getRespMsg());
 		if (entity.getRespCode().equals("0")) {
 			this.activity.finish();
