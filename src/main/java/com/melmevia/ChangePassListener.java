@@ -3,7 +3,7 @@ package com.melmevia;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
+import com.melmevia.json.JsonHelper;
 import com.melmevia.model.ZhuceYanzheng;
 import com.melmevia.util.StringResponseListener;
 
@@ -30,12 +30,10 @@ class ChangePassListener implements StringResponseListener {
 	
 	public void handleChangePassResult(String json) {
 		if (json != null) {
-			// Parses with Gson directly rather than JsonHelper.
-			Gson gson = new Gson();
-			ZhuceYanzheng result = gson.fromJson(json,
-					ZhuceYanzheng.class);
+			ZhuceYanzheng result = JsonHelper.parseJson(activity, json,
+					new ZhuceYanzheng());
 			// Only "0" acts. Other codes and network errors leave the screen as it is.
-			if ("0".equals(result.getRespCode())) {
+			if (result != null && "0".equals(result.getRespCode())) {
 				//修改密码成功
 				Intent i = new Intent();
 				i.putExtra("phone", activity.mobile);

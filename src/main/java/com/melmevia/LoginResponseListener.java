@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melmevia.constant.AppConfig;
 import com.melmevia.constant.UserSession;
 import com.melmevia.model.LoginSuccess;
@@ -34,8 +35,13 @@ class LoginResponseListener implements StringResponseListener {
 			Gson gson = new Gson();
 			// Gson parses the reply directly. A null parse result is ignored, and any non-"0" code
 			// is reported as a wrong password.
-			LoginSuccess loginSuccess = gson.fromJson(response,
-					LoginSuccess.class);
+			LoginSuccess loginSuccess;
+			try {
+				loginSuccess = gson.fromJson(response, LoginSuccess.class);
+			} catch (JsonParseException e) {
+				Toast.makeText(activity, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if (loginSuccess != null) {
 				if ("0".equals(loginSuccess.getRespCode())) {
 					// The session is set before saving. The saved value is

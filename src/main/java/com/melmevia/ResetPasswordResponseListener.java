@@ -3,7 +3,7 @@ package com.melmevia;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
+import com.melmevia.json.JsonHelper;
 import com.melmevia.model.ZhuceYanzheng;
 import com.melmevia.util.StringResponseListener;
 import com.melmevia.util.ToastUtil;
@@ -28,9 +28,11 @@ class ResetPasswordResponseListener implements StringResponseListener {
 
 	public void handleResetResponse(String response) {
 		if (response != null) {
-			Gson gson = new Gson();
-			ZhuceYanzheng zhuce_yanzheng = gson.fromJson(response,
-					ZhuceYanzheng.class);
+			ZhuceYanzheng zhuce_yanzheng = JsonHelper.parseJson(activity, response,
+					new ZhuceYanzheng());
+			if (zhuce_yanzheng == null) {
+				return;
+			}
 			// The server message shows as a long toast for every parsed reply, and again as a
 			// short toast on failure.
 			activity.longToast(zhuce_yanzheng.getRespMsg());

@@ -1,7 +1,7 @@
 package com.melmevia;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
+import com.melmevia.json.JsonHelper;
 import com.melmevia.model.ZhuceYanzheng;
 import com.melmevia.util.StringResponseListener;
 
@@ -28,12 +28,11 @@ class SendCodeListener implements StringResponseListener {
 	
 	public void handleCodeSent(String json) {
 		if (json != null) {
-			Gson gson = new Gson();
-			ZhuceYanzheng result = gson.fromJson(json,
-					ZhuceYanzheng.class);
+			ZhuceYanzheng result = JsonHelper.parseJson(activity, json,
+					new ZhuceYanzheng());
 			// Only on "0" does the countdown start and the next button and SMS field become
 			// enabled. Otherwise they keep their state.
-			if ("0".equals(result.getRespCode())) {
+			if (result != null && "0".equals(result.getRespCode())) {
 				//发送成功！
 				activity.countDownTimer.start();
 				activity.nextButton.setEnabled(true);
