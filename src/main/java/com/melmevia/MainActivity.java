@@ -265,7 +265,7 @@ public class MainActivity extends TabActivity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		int _n = DensityUtil.dpToPx(this, 40);
-		params.weight = _n;
+		params.width = _n;
 		params.height = _n;
 		// 设置动画开始的位置
 		params.leftMargin = x;
