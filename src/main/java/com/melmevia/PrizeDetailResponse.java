@@ -46,8 +46,6 @@ class PrizeDetailResponse implements StringResponseListener {
 				ArrayList<Getlist> getlist = linfo.getGetlist();
 				this.activity.rewardAdapter.setData(getlist);
 				this.activity.rewardAdapter.notifyDataSetChanged();
-			} else {
-				this.activity.longToast(linfo.getRespMsg());
 			}
 		}
 	}
