@@ -27,12 +27,12 @@ class RechargeChannelCallback implements StringResponseListener {
     public void handleRechargeResponse(String response) {
         ChongzhiLX c = (ChongzhiLX) JsonHelper.parseJson(activity, response,
                 new ChongzhiLX());
-        // Only a parsed response with respCode "0" refreshes the list. Any other case takes the
-        // else branch and shows the server's respMsg.
+        // Only a parsed response with respCode "0" refreshes the list. A parsed response with any
+        // other code shows the server's respMsg.
         if (c != null && "0".equals(c.getRespCode())) {
             activity.payTypeAdapter.setData(c.getJspd_data().getPay_key());
             activity.payTypeAdapter.notifyDataSetChanged();
-        }else {
+        }else if (c != null) {
             activity.toast(c.getRespMsg());
         }
     }
