@@ -49,7 +49,7 @@ class RechargeTypeResponse implements StringResponseListener {
 				this.activity.fufenLayout.setSelected(true);
 				this.activity.yueLayout.setSelected(true);
 				this.activity.refreshTotal();
-			} else {
+			} else if (lx != null) {
 				ToastUtil.showShortToast(this.activity, lx.getRespMsg());
 			}
 		}
