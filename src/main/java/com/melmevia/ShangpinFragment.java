@@ -61,6 +61,7 @@ public class ShangpinFragment extends BaseActivity {
     ArrayList<TextView> tabList = new ArrayList<TextView>();
     ArrayList<TextView> tagViews = new ArrayList<TextView>();
     int currentIndex = 0;
+    private ShangpinSearchTextWatcher searchTextWatcher;
     private ViewPager viewPager;
     private FlowLayout flowLayout;
     private LinearLayout flowContainer, classificationToggle;
@@ -249,9 +250,9 @@ public class ShangpinFragment extends BaseActivity {
     @SuppressLint("RtlHardcoded")
     public void showSearchMode() {
         mainActivity.setTabBarVisible(false);
-        searchInput.requestFocus();
         searchInput.setFocusable(true);
         searchInput.setFocusableInTouchMode(true);
+        searchInput.requestFocus();
         searchInput.setGravity(Gravity.CENTER);
         searchBack.setVisibility(View.VISIBLE);
         searchLayout.setGravity(Gravity.LEFT);
@@ -273,7 +274,10 @@ public class ShangpinFragment extends BaseActivity {
 
         goodsList.setVisibility(View.GONE);
         searchLayout.setSelected(false);
-        searchInput.addTextChangedListener(new ShangpinSearchTextWatcher(this));
+        if (searchTextWatcher == null) {
+            searchTextWatcher = new ShangpinSearchTextWatcher(this);
+            searchInput.addTextChangedListener(searchTextWatcher);
+        }
         searchButton.setOnClickListener(new ShangpinSearchClickListener(this));
 
     }
@@ -386,7 +390,7 @@ public class ShangpinFragment extends BaseActivity {
                 tv.setText(categoryNames.get(i));
                 tv.setEllipsize(TextUtils.TruncateAt.END);
                 tv.setMaxLines(1);
-                tv.setTextColor(R.color.danfont1);
+                tv.setTextColor(getResources().getColor(R.color.danfont1));
                 tv.setGravity(Gravity.CENTER);
                 tv.setPadding(DensityUtil.dipToPx(this, 8), 0, DensityUtil.dipToPx(this, 8), 0);
                 tv.setTextSize(12);
