@@ -24,7 +24,7 @@ class ShareListResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-
+		activity.shareListView.f();
 	}
 
 	public void handleShareListResponse(String response) {
