@@ -35,8 +35,9 @@ class ShoppingCartResponseListener implements StringResponseListener {
 		fragment.mainActivity.refreshCartBadge();
 		VGoodsCar vGoodsCar = JsonHelper.parseJson(fragment, json,
 				new VGoodsCar());
-		if (vGoodsCar.getRespCode().equals("0")
-				&& vGoodsCar.getData().size() > 0) {
+		if (vGoodsCar != null && vGoodsCar.getRespCode().equals("0")
+				&& vGoodsCar.getData().size() > 0
+				&& vGoodsCar.getData().size() == CartManager.cart.size()) {
 
 			// Walks backwards so removing entry i leaves the indexes below it unchanged. Assumes
 			// the data and CartManager.cart share order and length.
@@ -44,10 +45,10 @@ class ShoppingCartResponseListener implements StringResponseListener {
 				ShoppingCar car = CartManager.cart.get(i);
 				if (TextUtils.isEmpty(vGoodsCar.getData().get(i)
 						.getQ_end_time())
-						&& !vGoodsCar.getData().get(i).getShenyurenshu()
-								.equals("0")
 						&& !TextUtils.isEmpty(vGoodsCar.getData().get(i)
-								.getShenyurenshu())) {
+								.getShenyurenshu())
+						&& !vGoodsCar.getData().get(i).getShenyurenshu()
+								.equals("0")) {
 					String shenyurenshu = vGoodsCar.getData().get(i)
 							.getShenyurenshu();
 					String zongrenshu = vGoodsCar.getData().get(i)
