@@ -68,8 +68,6 @@ public class ChangePassYZActivity extends BaseActivity{
 			finish();
 			break;
 		case R.id.btn_gain_smscode:
-			// setSelected only changes appearance, so a click during the countdown still sends a
-			// new request.
 			ApiClient.requestSmsCode(this, mobile, sendCodeCallback);
 			break;
 		case R.id.bt_nextone:
@@ -82,6 +80,14 @@ public class ChangePassYZActivity extends BaseActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	class SmsCountDownTimer extends CountDownTimer {
 
 		public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -93,12 +99,14 @@ public class ChangePassYZActivity extends BaseActivity{
 			// Integer division shows whole seconds, so 59999ms displays as "59秒".
 			smsButton.setText(millisUntilFinished / 1000 + "秒");
 			smsButton.setSelected(false);
+			smsButton.setEnabled(false);
 		}
 
 		@Override
 		public void onFinish() {
 			smsButton.setText("获取验证码");
 			smsButton.setSelected(true);
+			smsButton.setEnabled(true);
 		}
 	}
 

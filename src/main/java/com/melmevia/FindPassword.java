@@ -123,6 +123,14 @@ public class FindPassword extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	class SmsCountDownTimer extends CountDownTimer {
 		public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
@@ -133,11 +141,13 @@ public class FindPassword extends BaseActivity {
 			// Integer division rounds down, so 45500 ms remaining shows "45秒".
 			smsButton.setText(millisUntilFinished / 1000 + "秒");
 			smsButton.setSelected(false);
+			smsButton.setEnabled(false);
 		}
 
 		@Override
 		public void onFinish() {
 			smsButton.setText("获取验证码");
+			smsButton.setEnabled(true);
 			if (isPhoneValid(phoneEdit.getText().toString())) {
 				// The button is re-selected only if the number entered at that moment is valid.
 				smsButton.setSelected(true);

@@ -28,6 +28,7 @@ public class ShouJiYZActivity extends BaseActivity {
 	String mobile;
 	private ImageView backImage;
 	private String loginType;
+	private boolean counting;
 	String nickname;
 	String username;
 
@@ -110,6 +111,9 @@ public class ShouJiYZActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_gain_smscode:
+			if (counting) {
+				break;
+			}
 			if (isValidPhone(mobile)) {
 				ApiClient.requestSmsCode(this, mobile, getSmsCallback);
 			} else {
@@ -132,6 +136,14 @@ public class ShouJiYZActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	class SmsCountDownTimer extends CountDownTimer {
 
 		public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -140,6 +152,7 @@ public class ShouJiYZActivity extends BaseActivity {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
+			counting = true;
 			getCodeButton.setText(millisUntilFinished / 1000 + "秒");
 			// Unselected while counting; onFinish reselects it only if the number is still valid.
 			getCodeButton.setSelected(false);
@@ -147,6 +160,7 @@ public class ShouJiYZActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {
+			counting = false;
 			getCodeButton.setText("获取验证码");
 			if (isValidPhone(mobile)) {
 				getCodeButton.setSelected(true);
