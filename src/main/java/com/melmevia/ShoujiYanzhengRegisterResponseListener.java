@@ -28,6 +28,9 @@ class ShoujiYanzhengRegisterResponseListener implements StringResponseListener {
 		if (json != null) {
 			ZhuceYanzheng zhuceYanzheng = JsonHelper.parseJson(activity, json,
 					new ZhuceYanzheng());
+			if (zhuceYanzheng == null) {
+				return;
+			}
 			if (zhuceYanzheng != null && "0".equals(zhuceYanzheng.getRespCode())) {
 
 				// The QQ path passes typ "5" with qq_id and username, where the Weixin listener
