@@ -32,7 +32,7 @@ class ShoujiYanzhengSendResponseListener implements StringResponseListener {
 				activity.countDownTimer.start();
 				activity.submitButton.setEnabled(true);
 				activity.smsEditText.setEnabled(true);
-			} else {
+			} else if (zhuceYanzheng != null) {
 				activity.toast(zhuceYanzheng.getRespMsg());
 			}
 		}
