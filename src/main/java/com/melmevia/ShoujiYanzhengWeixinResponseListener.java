@@ -28,6 +28,9 @@ class ShoujiYanzhengWeixinResponseListener implements StringResponseListener {
 		if (json != null) {
 			ZhuceYanzheng zhuceYanzheng = JsonHelper.parseJson(activity, json,
 					new ZhuceYanzheng());
+			if (zhuceYanzheng == null) {
+				return;
+			}
 			if (zhuceYanzheng != null && "0".equals(zhuceYanzheng.getRespCode())) {
 				// The Weixin path passes typ "6" with wx_id and nickname, where the QQ listener
 				// uses "5". Finishing drops this screen from the back stack.
