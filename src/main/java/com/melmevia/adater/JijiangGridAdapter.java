@@ -242,6 +242,13 @@ public class JijiangGridAdapter extends ArrayListAdapter {
 					holder.showTime.setText("计算中...");
 				}
 			} else if (DensityUtil.parseFloat(entity.getDaojishi()) <= 0.5) {
+				holder.downRed.setVisibility(View.VISIBLE);
+				holder.upGray.setVisibility(View.GONE);
+				holder.downGray.setVisibility(View.GONE);
+				holder.priceLayout.setVisibility(View.VISIBLE);
+				holder.name.setVisibility(View.VISIBLE);
+				holder.alreadyLayout.setVisibility(View.GONE);
+				holder.showTime.setVisibility(View.VISIBLE);
 				if (entity.getFlage().equals("限时倒计时")) {
 					holder.showTime.setText("请稍候...");
 				} else {
