@@ -119,6 +119,7 @@ public class LotteryRecordAdapter extends ArrayListAdapter {
 			holder.time.setText(redata.getQ_time());
 			holder.soldOutBadge.setImageResource(R.drawable.shangpin_yijiexiao);
 		} else if ("\u63ed\u6653\u4e2d".equals(redata.getOpen_status())) {
+			holder.winnerLayout.setVisibility(View.GONE);
 			holder.titleTime.setText("\u8d2d\u4e70\u65f6\u95f4\uff1a");
 			holder.time.setText(redata.getTime());
 			holder.soldOutBadge
