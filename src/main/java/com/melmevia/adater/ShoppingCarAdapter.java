@@ -64,6 +64,8 @@ public class ShoppingCarAdapter extends ArrayListAdapter {
 
 	boolean pressing = false;
 
+	private Runnable repeatRunnable;
+
 	public ArrayList<ShoppingCar> selectedItems = new ArrayList<ShoppingCar>();
 
 	/**
@@ -412,6 +414,7 @@ public class ShoppingCarAdapter extends ArrayListAdapter {
 		// DOWN and UP are consumed, so a tap applies exactly one step through the UP message.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			handler.removeCallbacks(repeatRunnable);
 			pressing = true;
 			Runnable runnable = new Runnable() {
 				@Override
@@ -421,14 +424,15 @@ public class ShoppingCarAdapter extends ArrayListAdapter {
 						msg.arg1 = position;
 						msg.arg2 = action;
 						handler.sendMessage(msg);
-						// Re-posts itself every 100 ms until pressing is cleared; the pending
-						// runnable is not removed, it just stops at its next check. Holding for
+						// Re-posts itself every 100 ms until pressing is cleared; on release the
+						// pending runnable stops at its next check, and a new press removes it. Holding for
 						// one second gives steps at about 600, 700, 800, 900 and 1000 ms, plus one
 						// more on release.
 						handler.postDelayed(this, 100);
 					}
 				}
 			};
+			repeatRunnable = runnable;
 			handler.postDelayed(runnable, 600);
 			break;
 		case MotionEvent.ACTION_UP:
@@ -482,6 +486,9 @@ public class ShoppingCarAdapter extends ArrayListAdapter {
 							toInput += 10;
 						}
 						toInput = (toInput / 10) * 10; // 如果输入的是十元商品
+						if (toInput > num) {
+							toInput = num;
+						}
 						// 必须要是10的整数倍
 
 					}
