@@ -395,7 +395,7 @@ public class ApiClient {
 		params.put("sign", sign);
 		params.put("action", address);
 		String url = "http://api.shop.example/User/Sign";
-		new HttpRequester().post(activity, url, params, requestListener, true,
+		new HttpRequester().post(activity, url, params, requestListener, showDialog,
 				"签到中", showDialog);
 	}
 
@@ -681,7 +681,7 @@ public class ApiClient {
 		params.put("page", page);
 		String url = "http://api.shop.example/User/Accountlist";
 		new HttpRequester().post(activity, url, params, requestListener,
-				false, "获取中", false);
+				showDialog, "获取中", showErrorHint);
 	}
 
 	/**
