@@ -82,7 +82,8 @@ public class HttpRequester {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // The queue is shared app-wide, and requests are not tagged here.
+        // The queue is shared app-wide, so requests are tagged with their context.
+        postRequest.setTag(context);
         RequestManager.getInstance(context).getRequestQueue().add(postRequest);
 
     }
@@ -126,6 +127,7 @@ public class HttpRequester {
                 new GetErrorListener(this)
         );
         // Same single-attempt, 30-second policy as post. GET keeps Volley's default caching.
+        getRequest.setTag(context);
         getRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -176,6 +178,7 @@ public class HttpRequester {
 
         // Uploads are never served from the cache or stored in it.
         postRequest.setShouldCache(false);
+        postRequest.setTag(context);
         postRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
