@@ -58,6 +58,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	
 	@Override
 	protected void onDestroy() {
+		BaseApplication.activities.remove(this);
+		BaseApplication.detailActivities.remove(this);
 		super.onDestroy();
 	}
 	

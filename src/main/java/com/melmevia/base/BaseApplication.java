@@ -151,8 +151,10 @@ public class BaseApplication extends Application{
             if (activityStack.contains(activity)) {
                 activityStack.remove(activity);
             }
-            // A caller waiting on a result from this activity gets RESULT_CANCELED. Only
-            // activityStack is updated; the other lists keep the entry.
+            activities.remove(activity);
+            detailActivities.remove(activity);
+            // A caller waiting on a result from this activity gets RESULT_CANCELED. All three
+            // lists drop the entry.
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
