@@ -52,8 +52,9 @@ class AccountListCallback implements StringResponseListener {
                 } else {
                     fragment.showLongToast(obj.getRespMsg());
                 }
-            } else {
-                fragment.showLongToast(obj.getRespMsg());
+            } else if (fragment.pageNumber > 1) {
+                // step back so the page that could not be read is requested again
+                fragment.pageNumber--;
             }
             fragment.isRefreshing = true;
             fragment.finishRefreshIfDone();
