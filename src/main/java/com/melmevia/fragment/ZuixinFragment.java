@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.regou123.R;
 import com.melmevia.ShangpinFragment;
 import com.melmevia.adater.GoodsListAdapter;
@@ -88,7 +89,8 @@ public class ZuixinFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         listView.setOnItemClickListener(new ZuixinItemClickListener(this));
-        ((ListView) listView.getRefreshableView()).setOnScrollListener(new ZuixinScrollListener(this));
+        ((ListView) listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(
+                com.e.a.b.d_2.a(), AppConfig.testMode, AppConfig.enableLogs, new ZuixinScrollListener(this)));
         listView.setOnRefreshListener(new ZuixinRefreshListener(this));
 
     }
