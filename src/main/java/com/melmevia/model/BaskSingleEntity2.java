@@ -75,7 +75,7 @@ public class BaskSingleEntity2 extends EmptyMarker {
     }
 
     public void setUphoto(String uphoto) {
-        this.uphoto = "http://www.mall.example/statics/uploads/" + uphoto;
+        this.uphoto = uphoto;
     }
 
     public String getUsername() {
