@@ -34,9 +34,11 @@ public class BitmapUtils {
 	        try {
 	        	bos = new ByteArrayOutputStream();
 	            image.compress(Bitmap.CompressFormat.JPEG, 30, bos);
+	            byte[] data = bos.toByteArray();
+	            Bitmap compressed = BitmapFactory.decodeByteArray(data, 0, data.length);
 	            if(image != null && !image.isRecycled()){
 	            	image.recycle();
-	            	image = null;
+	            	image = compressed;
 	            }
 	        } finally {
 	        	if (bos != null) {
