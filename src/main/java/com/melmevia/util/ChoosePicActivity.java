@@ -63,6 +63,15 @@ public class ChoosePicActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_pic_layout);
 		initViews();
+		if (savedInstanceState != null) {
+			cropUri = savedInstanceState.getParcelable("crop_uri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("crop_uri", cropUri);
 	}
 	
 	private void initViews(){
@@ -202,10 +211,15 @@ public class ChoosePicActivity extends Activity implements View.OnClickListener{
 									.show();
 							return;
 						}
-						cursor.moveToFirst();
-						path = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (cursor.moveToFirst() && dataIndex >= 0) {
+							path = cursor.getString(dataIndex);
+						}
 						cursor.close();
+						if (TextUtils.isEmpty(path)) {
+							Toast.makeText(this, "图片选择出错！", Toast.LENGTH_SHORT).show();
+							return;
+						}
 					} else {
 						path = uri.getPath();
 					}
