@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -55,7 +56,7 @@ public class CustomAlertDialog extends Dialog {
 		private String title;
 		private String message;
 		private String[] items;
-		private boolean cancelable = false;
+		private boolean cancelable = true;
 		private String positiveText;
 		private String negativeText;
 		private View customView;
@@ -152,6 +153,7 @@ public class CustomAlertDialog extends Dialog {
 			CustomAlertDialog dialog = new CustomAlertDialog(context, R.style.dialogBaseTheme);
 			dialog.setContentView(R.layout.alert_dialog_ex);
 			dialog.setBuilder(this);
+			dialog.setCancelable(cancelable);
 
 			TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
 			TextView tvTitleXian = (TextView)dialog.findViewById(R.id.tv_titlexian);
@@ -202,6 +204,9 @@ public class CustomAlertDialog extends Dialog {
 			// the message.
 			if(this.customView != null){
 				loView.setVisibility(View.VISIBLE);
+				if (this.customView.getParent() instanceof ViewGroup) {
+					((ViewGroup) this.customView.getParent()).removeView(this.customView);
+				}
 				loView.addView(this.customView);
 				tvMessage.setVisibility(View.GONE);
 				lvMsgs.setVisibility(View.GONE);
