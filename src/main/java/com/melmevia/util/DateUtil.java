@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateUtil {
-	// keeps the last parsed value; returned again when parsing fails
+	// keeps the last parsed value; parsing failures return 0
 	private static long RegisterTime;
 
 	/**
@@ -21,6 +21,7 @@ public class DateUtil {
 			unixTime.substring(0, unixTime.length());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 0;
 		}
 		return RegisterTime;
 	}
