@@ -39,6 +39,8 @@ public final class FileSizeUtil {
 	
 	private static long sumFileSize(File path) {
 		File[] files = path.listFiles();
+		if (files == null)
+			return totalSize;
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isFile())
 				totalSize += files[i].length();
