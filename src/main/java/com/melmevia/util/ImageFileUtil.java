@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.UUID;
 
 public class ImageFileUtil {
@@ -38,7 +39,15 @@ public class ImageFileUtil {
 		Bitmap bitmap = null;
 		try {
 			fis = new FileInputStream(pathName);
-			bitmap = BitmapFactory.decodeStream(fis);
+			try {
+				bitmap = BitmapFactory.decodeStream(fis);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -82,11 +91,20 @@ public class ImageFileUtil {
             }
             options.inJustDecodeBounds = false;
             fis.close();
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(sourceFilePathName), null, options);
+			fis = new FileInputStream(sourceFilePathName);
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(fis, null, options);
+			} finally {
+				fis.close();
+			}
 			FileOutputStream fos = new FileOutputStream(targetFilePathName);
-			// PNG is lossless, so the quality value 60 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-			fos.close();
+			try {
+				// PNG is lossless, so the quality value 60 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
