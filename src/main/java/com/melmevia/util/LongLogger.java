@@ -14,9 +14,9 @@ public class LongLogger {
     int msgLength = msg.length();
     int count = msgLength / maxLogLength;
     for (int i = 0; i < count; i++) {
-        Log.e("", msg.substring(start + i * maxLogLength, end + i * maxLogLength));
+        Log.e(tag, msg.substring(start + i * maxLogLength, end + i * maxLogLength));
     }
     
-    Log.e("", msg.substring(count * maxLogLength, msgLength));
+    Log.e(tag, msg.substring(count * maxLogLength, msgLength));
   }
 }
