@@ -109,7 +109,7 @@ public class SelectPicActivity3 extends Activity implements View.OnClickListener
 	private void handleImageUri(Uri selectedImage) {
 
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
-		Cursor cursor = managedQuery(selectedImage, filePathColumn, null, null, null);
+		Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 		if (cursor != null) {
 			int column_index = cursor.getColumnIndexOrThrow(filePathColumn[0]);
 			cursor.moveToFirst();
