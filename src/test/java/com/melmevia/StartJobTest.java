@@ -194,7 +194,7 @@ public class StartJobTest extends JobTest {
 		assertEquals("您非连接WIFI！是否继续升级！", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
 		dialog.findViewById(R.id.btn_negative).performClick();
 		idleUntil(() -> !stale.exists());
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 
 		publish("2", "1");
 		SetActivity set = open(SetActivity.class, null);

@@ -279,6 +279,8 @@ public class UpgradeManager {
 			// An unverified file is removed and no install prompt is shown.
 			if (!apkVerified) {
 				new File(APK_PATH).delete();
+				notificationManager.cancel(12345);
+				Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
 				return;
 			}
 			Toast.makeText(context, "下载完成，请点击通知栏完成升级",
