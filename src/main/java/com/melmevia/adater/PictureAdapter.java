@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.regou123.R;
 import com.melmevia.base.ArrayListAdapter;
 import com.melmevia.base.EmptyMarker;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
 
 public class PictureAdapter extends ArrayListAdapter {
 
-	private com.e.a.b.d_2 displayTask, loadingTask;
+	private ImageLoader displayTask, loadingTask;
 
 	public PictureAdapter(Context context, ArrayList<? extends EmptyMarker> items) {
 		super(context, items);
@@ -52,7 +54,7 @@ public class PictureAdapter extends ArrayListAdapter {
 	}
 
 	ArrayList<String> loadedUrls = new ArrayList<String>();
-	com.e.a.b.f.a_2 loadListener = new PictureLoadListener(this);
+	ImageLoadingListener loadListener = new PictureLoadListener(this);
 
 	// 按屏幕宽度拉伸图片，高度按比例
 	public void resizeImage(ImageView imageView, float rate) {
@@ -69,7 +71,7 @@ public class PictureAdapter extends ArrayListAdapter {
 
 	public void cancelLoad() {
 		if (loadingTask != null) {
-			loadingTask.k();
+			loadingTask.stop();
 		}
 	}
 

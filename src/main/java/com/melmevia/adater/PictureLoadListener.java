@@ -6,7 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-class PictureLoadListener implements com.e.a.b.f.a_2 {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class PictureLoadListener implements ImageLoadingListener {
 	final PictureAdapter adapter;
 
 	PictureLoadListener(PictureAdapter adapter) {
@@ -14,17 +17,17 @@ class PictureLoadListener implements com.e.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@SuppressLint("NewApi") @Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 		if (!adapter.loadedUrls.contains(imageUri)) {
 			view.setBackground(new BitmapDrawable(loadedImage));
@@ -40,7 +43,7 @@ class PictureLoadListener implements com.e.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f.c_2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.regou123.R;
 import com.melmevia.adater.JinxingAdapter;
 import com.melmevia.api.ApiClient;
@@ -56,7 +56,7 @@ public class JiluJinxingFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listView  = (PullToRefreshListView) findView(R.id.list_zhengzaijinxing);
-		((ListView)listView.getRefreshableView()).setOnScrollListener(new c_2(d_2.a(), AppConfig.testMode, AppConfig.enableLogs));
+		((ListView)listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
 		// BOTH lets pull-down reload and pull-up load more; the refresh listener calls changePage.
 		listView.setMode(Mode.BOTH);
 		View emptyView = getActivity().getLayoutInflater().inflate(R.layout.emptyview, null);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.regou123.R;
 import com.melmevia.ShangpinFragment;
@@ -70,7 +71,7 @@ public class RenqiFragment extends BaseFragment {
     protected void initViews() {
         listView = (PullToRefreshListView) findView(R.id.list_money);
         ((ListView) listView.getRefreshableView())
-                .setOnScrollListener(new com.e.a.b.f.c_2(com.e.a.b.d_2.a(), AppConfig.testMode,
+                .setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode,
                         AppConfig.enableLogs));
 
         listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
@@ -96,7 +97,7 @@ public class RenqiFragment extends BaseFragment {
     protected void initListeners() {
         listView.setOnItemClickListener(new RenqiItemClickListener(this));
         ((ListView) listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(
-                com.e.a.b.d_2.a(), AppConfig.testMode, AppConfig.enableLogs, new RenqiScrollListener(this)));
+                ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs, new RenqiScrollListener(this)));
         listView.setOnRefreshListener(new RenqiRefreshListener(this));
 
     }

@@ -3,7 +3,9 @@ package com.melmevia.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -11,29 +13,29 @@ import java.util.ArrayList;
  * This keeps every bitmap delivered through the three-argument callback, so recycleBitmaps can
  * free them together.
  */
-public class BitmapRecycler implements com.e.a.b.f.a_2{
+public class BitmapRecycler implements ImageLoadingListener{
 
 	public ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		return;
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.e.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		return;
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		bitmaps.add(loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		return;
 	}
 	
@@ -49,8 +51,8 @@ public class BitmapRecycler implements com.e.a.b.f.a_2{
 					bitmap.recycle();
 				}
 			}
-			d_2.a().h();
-			d_2.a().d();
+			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().clearMemoryCache();
 		}
 	}
 

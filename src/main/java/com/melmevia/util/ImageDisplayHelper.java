@@ -4,30 +4,31 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.e.a.a.b.a.h;
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.regou123.R;
 import com.melmevia.base.BaseActivity;
 
 /**
- * Every method reconfigures the shared d_2 instance and rebuilds defaultOptions. It loads only
+ * Every method reconfigures the shared ImageLoader instance and rebuilds defaultOptions. It loads only
  * while a network is connected, and only over wifi when isWifi is true.
  */
 public final class ImageDisplayHelper {
 
-    private static c_2 defaultOptions;
-    private static c_2 fallbackOptions;
+    private static DisplayImageOptions defaultOptions;
+    private static DisplayImageOptions fallbackOptions;
 
     public static void displayImage(Context context, String uri,
                                     ImageView imageView, boolean isWifi) {
         // On the first call defaultOptions is still null here, because buildImageLoaderOptions
         // only assigns it a few lines below.
-        final e_2 config = new e_2.a_2(context)
-                .a(defaultOptions).a(720, 1280)
-                .a(new h()).c();
-        d_2.a().a(config);
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(defaultOptions).memoryCacheExtraOptions(720, 1280)
+                .memoryCache(new WeakMemoryCache()).build();
+        ImageLoader.getInstance().init(config);
         buildImageLoaderOptions(R.drawable.moren,
                 R.drawable.moren);
         // The context must be a BaseActivity, or this cast throws ClassCastException. Its tools
@@ -36,8 +37,8 @@ public final class ImageDisplayHelper {
         // When offline nothing is requested, and the ImageView keeps whatever it showed before.
         if (CommonUtils.NetworkUtils.isConnected(context) == true) {
             if (!isWifi)
-                d_2.a()
-                        .a(
+                ImageLoader.getInstance()
+                        .displayImage(
                                 uri,
                                 imageView, defaultOptions,
                                 mBaseActivity.tools);
@@ -45,8 +46,8 @@ public final class ImageDisplayHelper {
                 // display at wifi mode only if connected in wifi mode
                 if (CommonUtils.NetworkUtils.isWifiConnected(context) == true) {
 
-                    d_2.a()
-                            .a(
+                    ImageLoader.getInstance()
+                            .displayImage(
                                     uri,
                                     imageView, defaultOptions,
                                     mBaseActivity.tools);
@@ -58,20 +59,20 @@ public final class ImageDisplayHelper {
     /**
      * This matches displayImage but uses 240x400 in the config, and it returns the shared loader.
      */
-    public static d_2 displayImageWithLoader(Context context, String uri,
+    public static ImageLoader displayImageWithLoader(Context context, String uri,
                                              ImageView imageView, boolean isWifi) {
-        e_2 config = new e_2.a_2(context).a(240,
-                400).a(defaultOptions)
-                .a(new h()).c();
-        d_2 mImageLoader = d_2.a();
-        mImageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(240,
+                400).defaultDisplayImageOptions(defaultOptions)
+                .memoryCache(new WeakMemoryCache()).build();
+        ImageLoader mImageLoader = ImageLoader.getInstance();
+        mImageLoader.init(config);
         buildImageLoaderOptions(R.drawable.moren,
                 R.drawable.moren);
         final BaseActivity mBaseActivity = (BaseActivity) context;
         if (CommonUtils.NetworkUtils.isConnected(context) == true) {
             if (!isWifi)
-                d_2.a()
-                        .a(
+                ImageLoader.getInstance()
+                        .displayImage(
                                 uri,
                                 imageView, defaultOptions,
                                 mBaseActivity.tools);
@@ -79,8 +80,8 @@ public final class ImageDisplayHelper {
                 // display at wifi mode only if connected in wifi mode
                 if (CommonUtils.NetworkUtils.isWifiConnected(context) == true) {
 
-                    d_2.a()
-                            .a(
+                    ImageLoader.getInstance()
+                            .displayImage(
                                     uri,
                                     imageView, defaultOptions,
                                     mBaseActivity.tools);
@@ -95,24 +96,24 @@ public final class ImageDisplayHelper {
      */
     public static void displayImageClearCache(Context context, String uri,
                                               ImageView imageView, boolean isWifi, boolean isClear) {
-        e_2 config = new e_2.a_2(context).a(240,
-                400).a(defaultOptions)
-                .a(new h()).c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(240,
+                400).defaultDisplayImageOptions(defaultOptions)
+                .memoryCache(new WeakMemoryCache()).build();
         buildImageLoaderOptions(R.drawable.moren,
                 R.drawable.moren);
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
         // The three extra loader calls run when isClear is false, not when it is true.
         if (!isClear) {
-            d_2.a().g();
-            d_2.a().d();
-            d_2.a().h();
+            ImageLoader.getInstance().clearDiscCache();
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
 
         }
         final BaseActivity mBaseActivity = (BaseActivity) context;
         if (CommonUtils.NetworkUtils.isConnected(context) == true) {
             if (!isWifi)
-                d_2.a()
-                        .a(
+                ImageLoader.getInstance()
+                        .displayImage(
                                 uri,
                                 imageView, fallbackOptions,
                                 mBaseActivity.tools);
@@ -120,8 +121,8 @@ public final class ImageDisplayHelper {
                 // display at wifi mode only if connected in wifi mode
                 if (CommonUtils.NetworkUtils.isWifiConnected(context) == true) {
 
-                    d_2.a()
-                            .a(
+                    ImageLoader.getInstance()
+                            .displayImage(
                                     uri,
                                     imageView, fallbackOptions,
                                     mBaseActivity.tools);
@@ -133,22 +134,22 @@ public final class ImageDisplayHelper {
     /**
      * This needs no BaseActivity cast, so any Context works. The loads pass no tools argument.
      */
-    public static d_2 displayImageWithFallback(Context context, String uri,
+    public static ImageLoader displayImageWithFallback(Context context, String uri,
                                                ImageView imageView, boolean isWifi) {
-        e_2 config = new e_2.a_2(context).a(
-                defaultOptions).a(new h()).c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(
+                defaultOptions).memoryCache(new WeakMemoryCache()).build();
         buildImageLoaderOptions(R.drawable.moren,
                 R.drawable.moren);
-        d_2 mImageLoader = d_2.a();
-        mImageLoader.a(config);
+        ImageLoader mImageLoader = ImageLoader.getInstance();
+        mImageLoader.init(config);
         if (CommonUtils.NetworkUtils.isConnected(context) == true) {
             if (!isWifi)
-                d_2.a().a(uri,
+                ImageLoader.getInstance().displayImage(uri,
                         imageView, fallbackOptions);
             else {
                 // display at wifi mode only if connected in wifi mode
                 if (CommonUtils.NetworkUtils.isWifiConnected(context) == true) {
-                    d_2.a().a(uri,
+                    ImageLoader.getInstance().displayImage(uri,
                             imageView, fallbackOptions);
                 }
             }
@@ -161,12 +162,12 @@ public final class ImageDisplayHelper {
      * after this runs.
      */
     private static void buildImageLoaderOptions(int emptyResId, int failResId) {
-        defaultOptions = new c_2.a_2()
-                .b(emptyResId).c(
-                        emptyResId).d(
-                        emptyResId).b(true)
-                .a(Bitmap.Config.RGB_565).d(true)
-                .a(com.e.a.b.a.d_2.EXACTLY).e(true)
-                .d();
+        defaultOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(emptyResId).showImageForEmptyUri(
+                        emptyResId).showImageOnFail(
+                        emptyResId).cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true)
+                .build();
     }
 }
