@@ -97,12 +97,12 @@ public class GetGoodsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Clearing both flags makes the next refresh wait for both again before listView.f() runs.
+	 * Clearing both flags makes the next refresh wait for both again before listView.onRefreshComplete() runs.
 	 */
 	final void finishRefreshIfDone() {
 		if (headerLoaded && footerLoaded) {
 			headerLoaded = footerLoaded = false;
-			listView.f();
+			listView.onRefreshComplete();
 		}
 	}
 

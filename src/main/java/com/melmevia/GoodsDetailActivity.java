@@ -177,7 +177,7 @@ public class GoodsDetailActivity extends BaseActivity
 		{
 			dataLoaded = false;
 			listRefreshed = false;
-			historyList.f();
+			historyList.onRefreshComplete();
 		}
 	}
 	@Override

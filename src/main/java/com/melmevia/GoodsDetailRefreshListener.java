@@ -1,6 +1,6 @@
 package com.melmevia;
 
-class GoodsDetailRefreshListener implements com.handmark.pulltorefresh.library.f.f_2 {
+class GoodsDetailRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	/**
 	 * 引用外部类
@@ -20,7 +20,7 @@ class GoodsDetailRefreshListener implements com.handmark.pulltorefresh.library.f
 	 * 刷新回调，请求类型 0 的数据
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.f refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		this.activity.requestGoodsPage(0);
 	}
 
@@ -28,7 +28,7 @@ class GoodsDetailRefreshListener implements com.handmark.pulltorefresh.library.f
 	 * 刷新回调，请求类型 1 的数据
 	 */
 	@Override
-	public void b(com.handmark.pulltorefresh.library.f refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		this.activity.requestGoodsPage(1);
 	}
 

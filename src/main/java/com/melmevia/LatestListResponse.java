@@ -50,7 +50,7 @@ class LatestListResponse implements StringResponseListener {
 			this.fragment.lotteryAdapter.notifyDataSetChanged();
 			this.fragment.lastRefreshTime = System.currentTimeMillis();
 		}
-		this.fragment.pullRefreshGrid.f();
+		this.fragment.pullRefreshGrid.onRefreshComplete();
 	}
 
 	/**
@@ -60,6 +60,6 @@ class LatestListResponse implements StringResponseListener {
 	public void onErrorResponse(VolleyError error) {
 		String msg = new VolleyErrorHelper(this.fragment, error).getMessage();
 		this.fragment.emptyText.setText(msg);
-		this.fragment.pullRefreshGrid.f();
+		this.fragment.pullRefreshGrid.onRefreshComplete();
 	}
 }

@@ -1,6 +1,6 @@
 package com.melmevia;
 
-class LotteryRefreshListener implements com.handmark.pulltorefresh.library.f.f_2 {
+class LotteryRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 	/**
 	 * 引用外部类
 	 */
@@ -22,7 +22,7 @@ class LotteryRefreshListener implements com.handmark.pulltorefresh.library.f.f_2
 	 * @param refreshView
 	 *            刷新视图
 	 */
-	public void a(com.handmark.pulltorefresh.library.f refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		this.fragment.reloadPage(0);
 	}
 
@@ -33,7 +33,7 @@ class LotteryRefreshListener implements com.handmark.pulltorefresh.library.f.f_2
 	 * @param refreshView
 	 *            刷新视图
 	 */
-	public void b(com.handmark.pulltorefresh.library.f refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		this.fragment.reloadPage(1);
 	}
 

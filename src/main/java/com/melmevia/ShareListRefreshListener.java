@@ -1,6 +1,6 @@
 package com.melmevia;
 
-class ShareListRefreshListener implements com.handmark.pulltorefresh.library.f.f_2 {
+class ShareListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final SaidanshareActivity activity;
 
@@ -12,12 +12,12 @@ class ShareListRefreshListener implements com.handmark.pulltorefresh.library.f.f
 	 * Both callbacks go through loadPageByMode: a passes mode 0 and b passes mode 1.
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.f refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		activity.loadPageByMode(0);
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.f refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		activity.loadPageByMode(1);
 	}
 }

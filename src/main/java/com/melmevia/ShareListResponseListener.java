@@ -24,7 +24,7 @@ class ShareListResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		activity.shareListView.f();
+		activity.shareListView.onRefreshComplete();
 	}
 
 	public void handleShareListResponse(String response) {
@@ -55,7 +55,7 @@ class ShareListResponseListener implements StringResponseListener {
 			activity.finish();
 		}
 		// Runs after every outcome, including the failure branch that finishes the activity.
-		activity.shareListView.f();
+		activity.shareListView.onRefreshComplete();
 	
 	}
 }

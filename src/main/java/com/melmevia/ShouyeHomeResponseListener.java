@@ -32,7 +32,7 @@ class ShouyeHomeResponseListener implements StringResponseListener {
 		String message = helper.getMessage();
 		fragment.errTitle.setText(message);
 		fragment.errLayout.setVisibility(View.VISIBLE);
-		fragment.refreshScrollView.f();
+		fragment.refreshScrollView.onRefreshComplete();
 		if (fragment.lotteryAdapter != null
 				&& fragment.lotteryAdapter.currentTimer != null) {
 			fragment.lotteryAdapter.currentTimer.cancel();
@@ -117,6 +117,6 @@ class ShouyeHomeResponseListener implements StringResponseListener {
 			fragment.errLayout.setVisibility(View.VISIBLE);
 			fragment.refreshScrollView.setVisibility(View.GONE);
 		}
-		fragment.refreshScrollView.f();
+		fragment.refreshScrollView.onRefreshComplete();
 	}
 }

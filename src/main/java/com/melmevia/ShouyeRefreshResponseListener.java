@@ -49,6 +49,6 @@ class ShouyeRefreshResponseListener implements StringResponseListener {
 				fragment.baskSingleAdapter.notifyDataSetChanged();
 			}
 		}
-		fragment.refreshScrollView.f();
+		fragment.refreshScrollView.onRefreshComplete();
 	}
 }

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melmevia.constant.AppConfig;
 import com.melmevia.constant.CartManager;
 import com.melmevia.constant.UserSession;
@@ -41,7 +41,7 @@ public class GoodsDetailJobTest extends JobTest {
 	}
 
 	/** Scrolls the list to its end (or top), then a finger pulls it on by 350 px. */
-	static void pull(f<?> v, boolean up) {
+	static void pull(PullToRefreshBase<?> v, boolean up) {
 		ListView l = (ListView) v.getRefreshableView();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		for (int i = 0; i < 50 && l.canScrollVertically(up ? 1 : -1); i++)

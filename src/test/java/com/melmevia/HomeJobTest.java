@@ -27,7 +27,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melmevia.constant.CartManager;
 import com.melmevia.constant.UserSession;
 import com.melmevia.util.DensityUtil;
@@ -59,7 +59,7 @@ public class HomeJobTest extends JobTest {
 	}
 
 	/** A finger drag on a pull-to-refresh view: down (dy > 0) from its top, or up from its bottom. */
-	static void pull(f<?> v, int dy) {
+	static void pull(PullToRefreshBase<?> v, int dy) {
 		int y = dy > 0 ? 10 : v.getHeight() - 10;
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] { { 0, y }, { 2, y + dy / 2 }, { 2, y + dy }, { 1, y + dy } })

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melmevia.constant.UserSession;
 import com.melmevia.model.QiShuEntity;
 import com.melmevia.model.Redata;
@@ -38,7 +38,7 @@ public class RecordsJobTest extends JobTest {
 
 	/** The list inside a pull-to-refresh view, laid out tall enough to hold its rows. */
 	static ListView list(android.app.Activity a, int id) {
-		return laidOut((ListView) ((f<?>) a.findViewById(id)).getRefreshableView());
+		return laidOut((ListView) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView());
 	}
 
 	static ListView laidOut(ListView l) {

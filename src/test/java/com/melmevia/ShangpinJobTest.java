@@ -17,7 +17,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melmevia.adater.GoodsListAdapter;
 import com.melmevia.constant.CartManager;
 import com.melmevia.model.ShopList;
@@ -26,8 +26,8 @@ import com.regou123.R;
 public class ShangpinJobTest extends JobTest {
 
 	@SuppressWarnings("unchecked")
-	static f<ListView> ptr(ShangpinFragment s, int page) {
-		return (f<ListView>) s.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.prlv_goods + ":"
+	static PullToRefreshBase<ListView> ptr(ShangpinFragment s, int page) {
+		return (PullToRefreshBase<ListView>) s.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.prlv_goods + ":"
 				+ page).getView().findViewById(R.id.list_money);
 	}
 
@@ -107,7 +107,7 @@ public class ShangpinJobTest extends JobTest {
 		ShangpinFragment s = shangpin();
 		breakNetwork(false);
 		pullUp(s, 0);
-		Field refreshing = f.class.getDeclaredField("refreshing");
+		Field refreshing = PullToRefreshBase.class.getDeclaredField("refreshing");
 		refreshing.setAccessible(true);
 		idleUntil(() -> {
 			idleFor(100);

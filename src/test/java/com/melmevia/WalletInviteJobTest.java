@@ -27,7 +27,7 @@ public class WalletInviteJobTest extends JobTest {
 	/** The list of the pager's page at pos (pages share the list id), laid out. */
 	static ListView paged(FragmentActivity a, int pager, int pos, int listId) {
 		View v = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + pos).getView();
-		return laidOut((ListView) ((com.handmark.pulltorefresh.library.f<?>) v.findViewById(listId)).getRefreshableView());
+		return laidOut((ListView) ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v.findViewById(listId)).getRefreshableView());
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class FufenFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listView = (PullToRefreshListView) findView(R.id.list_money);
-		listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View layout = inflater.inflate(R.layout.emptyview, null);
@@ -99,7 +99,7 @@ public class FufenFragment extends BaseFragment {
 		if (isRefreshing && isLoadingMore) {
 			isRefreshing = false;
 			isLoadingMore = false;
-			listView.f();
+			listView.onRefreshComplete();
 		}
 	}
 

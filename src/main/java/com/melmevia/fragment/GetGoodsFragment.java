@@ -51,7 +51,7 @@ public class GetGoodsFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listView = (PullToRefreshListView) findView(R.id.lv_rob);
-		listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View layout = inflater.inflate(R.layout.emptyview, null);

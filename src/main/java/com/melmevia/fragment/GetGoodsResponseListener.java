@@ -24,12 +24,12 @@ class GetGoodsResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 
 	public void handleGetGoodsResponse(String response) {
 
-		// A null response returns here, before the listView.f() call at the end.
+		// A null response returns here, before the listView.onRefreshComplete() call at the end.
 		if (response == null)
 			return;
 
@@ -59,6 +59,6 @@ class GetGoodsResponseListener implements StringResponseListener {
 			}
 		}
 
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 }

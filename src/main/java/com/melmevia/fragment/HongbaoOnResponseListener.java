@@ -25,7 +25,7 @@ class HongbaoOnResponseListener implements StringResponseListener {
 
 	public void handleHongbaoOnResponse(String response) {
 
-		// A null response returns here, before the listView.f() call at the end.
+		// A null response returns here, before the listView.onRefreshComplete() call at the end.
 		if (response == null)
 			return;
 
@@ -50,12 +50,12 @@ class HongbaoOnResponseListener implements StringResponseListener {
 			}
 		}
 
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 
 }

@@ -26,12 +26,12 @@ class JiluJiexiaoResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 
 	public void handleJiluJiexiaoResponse(String response) {
 
-		// A null response skips parsing but still reaches listView.f() below.
+		// A null response skips parsing but still reaches listView.onRefreshComplete() below.
 		if (response != null) {
 			QiangbaoJilu jls = (QiangbaoJilu) JsonHelper.parseJson(fragment.getActivity(), response,
 					new QiangbaoJilu());
@@ -58,6 +58,6 @@ class JiluJiexiaoResponseListener implements StringResponseListener {
 				}
 			}
 		}
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 }

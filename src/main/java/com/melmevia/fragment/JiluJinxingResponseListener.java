@@ -26,12 +26,12 @@ class JiluJinxingResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 
 	public void handleJiluJinxingResponse(String response) {
 
-		// A null response skips parsing but still reaches listView.f() below.
+		// A null response skips parsing but still reaches listView.onRefreshComplete() below.
 		if (response != null) {
 			QiangbaoJilu jls = (QiangbaoJilu) JsonHelper.parseJson(fragment.getActivity(), response,
 					new QiangbaoJilu());
@@ -59,6 +59,6 @@ class JiluJinxingResponseListener implements StringResponseListener {
 			}
 		}
 		
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Applies one page of records to the fragment's adapter. Every response, a null body included,
- * ends with listView.f(), and so does an error.
+ * ends with listView.onRefreshComplete(), and so does an error.
  */
 class JiluQuanbuLoadListener implements StringResponseListener {
     final JiluQuanbuFragment fragment;
@@ -25,7 +25,7 @@ class JiluQuanbuLoadListener implements StringResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     public void loadRecords(String json) {
@@ -54,6 +54,6 @@ class JiluQuanbuLoadListener implements StringResponseListener {
                 }
             }
         }
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 }

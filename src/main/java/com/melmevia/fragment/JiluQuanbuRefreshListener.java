@@ -1,11 +1,11 @@
 package com.melmevia.fragment;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both callbacks only forward to changePage; the argument, 0 or 1, is all that tells them apart.
  */
-class JiluQuanbuRefreshListener implements f.f_2 {
+class JiluQuanbuRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JiluQuanbuFragment fragment;
 
     JiluQuanbuRefreshListener(JiluQuanbuFragment fragment) {
@@ -13,13 +13,13 @@ class JiluQuanbuRefreshListener implements f.f_2 {
     }
 
     @Override
-    public void a(f refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.changePage(0);
 
     }
 
     @Override
-    public void b(f refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         fragment.changePage(1);
     }
 }

@@ -105,12 +105,12 @@ public class JinduFragment extends BaseFragment {
 	
 	// Completes the list refresh once both pending flags are set
 	final void finishPendingRefresh(){
-		// Acts only when both flags are set. It clears them before calling listView.f(), so a
+		// Acts only when both flags are set. It clears them before calling listView.onRefreshComplete(), so a
 		// repeat call does nothing until both are set again.
 		if(pendingLoadMore && pendingRefresh){
 			pendingLoadMore = false;
 			pendingRefresh = false;
-			listView.f();
+			listView.onRefreshComplete();
 		}
 		
 	}

@@ -8,7 +8,7 @@ import com.melmevia.util.StringResponseListener;
 import java.util.ArrayList;
 
 /**
- * listView.f() runs after any non-null body and on an error; a null body returns without calling
+ * listView.onRefreshComplete() runs after any non-null body and on an error; a null body returns without calling
  * it.
  */
 class MoSaidanLoadListener implements StringResponseListener {
@@ -25,7 +25,7 @@ class MoSaidanLoadListener implements StringResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     public void loadRecords(String json) {
@@ -52,7 +52,7 @@ class MoSaidanLoadListener implements StringResponseListener {
                         fragment.showLongToast("已经加载全部数据！");
                 }
             }
-            fragment.listView.f();
+            fragment.listView.onRefreshComplete();
         }
     }
 }

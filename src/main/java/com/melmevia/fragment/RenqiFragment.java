@@ -74,7 +74,7 @@ public class RenqiFragment extends BaseFragment {
                 .setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode,
                         AppConfig.enableLogs));
 
-        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         LayoutInflater lf = getActivity().getLayoutInflater();
         View emptyView = lf.inflate(R.layout.emptyview, null);
@@ -128,7 +128,7 @@ public class RenqiFragment extends BaseFragment {
             // Both are cleared so the next refresh waits for both conditions again.
             dataLoaded = false;
             delayDone = false;
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 

@@ -3,7 +3,7 @@ package com.melmevia.fragment;
 /**
  * Routes both refresh gestures into loadPage, as page 1 or as the next page.
  */
-class RenqiRefreshListener implements com.handmark.pulltorefresh.library.f.f_2 {
+class RenqiRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
     final RenqiFragment fragment;
 
     RenqiRefreshListener(final RenqiFragment fragment) {
@@ -12,13 +12,13 @@ class RenqiRefreshListener implements com.handmark.pulltorefresh.library.f.f_2 {
 
     // reload from the first page
     @Override
-    public void a(final com.handmark.pulltorefresh.library.f refreshView) {
+    public void onPullDownToRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         fragment.loadPage(0);
     }
 
     // load the next page
     @Override
-    public void b(final com.handmark.pulltorefresh.library.f refreshView) {
+    public void onPullUpToRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         fragment.loadPage(1);
     }
 }

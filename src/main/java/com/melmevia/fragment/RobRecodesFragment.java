@@ -51,7 +51,7 @@ public class RobRecodesFragment extends BaseFragment {
     @Override
     protected void initViews() {
         listView = (PullToRefreshListView) findView(R.id.lv_rob);
-        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         LayoutInflater lf = getActivity().getLayoutInflater();
         View emptyView = lf.inflate(R.layout.emptyview, null);

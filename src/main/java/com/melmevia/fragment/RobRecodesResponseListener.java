@@ -25,12 +25,12 @@ class RobRecodesResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 
 	public void handleRobRecords(String response) {
 
-		// A null response returns here, before the listView.f() call at the end.
+		// A null response returns here, before the listView.onRefreshComplete() call at the end.
 		if (response == null)
 			return;
 
@@ -60,6 +60,6 @@ class RobRecodesResponseListener implements StringResponseListener {
 			}
 		}
 
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -60,7 +60,7 @@ public class SuoxurenciFragment extends BaseFragment {
     protected void initViews() {
         listView = (PullToRefreshListView) findView(R.id.list_money);
 
-        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         LayoutInflater lf = getActivity().getLayoutInflater();
         View emptyView = lf.inflate(R.layout.emptyview, null);
@@ -116,7 +116,7 @@ public class SuoxurenciFragment extends BaseFragment {
         if (dataLoaded && delayDone) {
             dataLoaded = false;
             delayDone = false;
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 

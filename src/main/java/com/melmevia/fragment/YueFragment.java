@@ -55,7 +55,7 @@ public class YueFragment extends BaseFragment {
     protected void initViews() {
         listView = (PullToRefreshListView) findView(R.id.list_money);
 
-        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         LayoutInflater lf = getActivity().getLayoutInflater();
         View emptyView = lf.inflate(R.layout.emptyview, null);
@@ -102,7 +102,7 @@ public class YueFragment extends BaseFragment {
         if (dataLoaded && delayDone) {
             dataLoaded = false;
             delayDone = false;
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 

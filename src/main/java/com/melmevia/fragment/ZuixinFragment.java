@@ -69,7 +69,7 @@ public class ZuixinFragment extends BaseFragment {
                 .setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode,
                         AppConfig.enableLogs));
 
-        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         LayoutInflater lf = getActivity().getLayoutInflater();
         View emptyView = lf.inflate(R.layout.emptyview, null);
@@ -119,7 +119,7 @@ public class ZuixinFragment extends BaseFragment {
         if (dataLoaded && delayDone) {
             dataLoaded = false;
             delayDone = false;
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
