@@ -3,7 +3,7 @@ package com.melmevia;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.d.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -19,17 +19,17 @@ class LoginShareAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(c_2 platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         activity.fetchWeixinInfo(platform);
     }
 
     @Override
-    public void onError(c_2 platform, int action, Throwable t) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "Authorize fail", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(c_2 platform, int action) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         Toast.makeText(activity.getApplicationContext(), "Authorize cancel", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package com.melmevia;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.d.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.melmevia.api.ApiClient;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ class QqAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(c_2 platform, int action, Map<String, String> data) {
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         // A null map is dropped silently, with no request and no toast.
         if (data != null) {
             String uid = data.get("openid");
@@ -32,12 +32,12 @@ class QqAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(c_2 platform, int action, Throwable t) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), "get fail", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(c_2 platform, int action) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         Toast.makeText(activity.getApplicationContext(), "get cancel", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.d.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.f;
 import com.melmevia.base.BaseActivity;
@@ -74,22 +74,22 @@ public class ShangpinShareActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.weixinhaoyou:
-                share2(c_2.WEIXIN);
+                share2(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.pengyouquan:
-                share2(c_2.WEIXIN_CIRCLE);
+                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.qqhaoyou:
-                share2(c_2.QQ);
+                share2(SHARE_MEDIA.QQ);
                 break;
             case R.id.qqkongjian:
-                share2(c_2.QZONE);
+                share2(SHARE_MEDIA.QZONE);
                 break;
             case R.id.xinlangweibo:
-                share2(c_2.SINA);
+                share2(SHARE_MEDIA.SINA);
                 break;
             case R.id.duanxinzhuanfa:
-                share2(c_2.SMS);
+                share2(SHARE_MEDIA.SMS);
                 break;
             // Cancel closes the sheet without sharing.
             case R.id.btn_cancel:
@@ -98,7 +98,7 @@ public class ShangpinShareActivity extends BaseActivity {
         }
     }
 
-    public void share2(c_2 platform) {
+    public void share2(SHARE_MEDIA platform) {
 
         // A missing thumbnail URL falls back to the app's launcher drawable.
         if (thumbUrl != null) {

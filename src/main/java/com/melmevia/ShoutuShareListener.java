@@ -3,7 +3,7 @@ package com.melmevia;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.d.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Reports each share outcome with a short toast. The platform argument is ignored, so every
@@ -17,17 +17,17 @@ class ShoutuShareListener implements UMShareListener {
 	}
 
 	@Override
-	public void onResult(c_2 platform) {
+	public void onResult(SHARE_MEDIA platform) {
 		Toast.makeText(activity, " 分享成功了", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onError(c_2 platform, Throwable t) {
+	public void onError(SHARE_MEDIA platform, Throwable t) {
 		Toast.makeText(activity, " 分享失败了", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onCancel(c_2 platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		Toast.makeText(activity, " 分享取消了", Toast.LENGTH_SHORT).show();
 	}
 

@@ -7,13 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.d.c_2;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
 	static boolean shared;
 	public static ShareAction last;
-	public c_2 platform;
+	public SHARE_MEDIA platform;
 	public String title, text, targetUrl;
 	public UMImage media;
 	UMShareListener listener;
@@ -27,7 +26,7 @@ public class ShareAction {
 	}
 
 	public ShareAction setPlatform(SHARE_MEDIA platform) {
-		this.platform = (c_2) platform;
+		this.platform = platform;
 		return this;
 	}
 

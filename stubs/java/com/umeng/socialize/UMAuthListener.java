@@ -1,14 +1,14 @@
 // Stands in for the umeng share SDK's UMAuthListener: the outcome of a third-party sign-in or user-info request.
 package com.umeng.socialize;
 
-import com.umeng.socialize.d.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
 public interface UMAuthListener {
-	void onComplete(c_2 platform, int action, Map<String, String> data);
+	void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
 
-	void onError(c_2 platform, int action, Throwable t);
+	void onError(SHARE_MEDIA platform, int action, Throwable t);
 
-	void onCancel(c_2 platform, int action);
+	void onCancel(SHARE_MEDIA platform, int action);
 }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.d.c_2;
 
 import java.util.Map;
 
@@ -41,9 +40,9 @@ public class UMShareAPI {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (data != null)
-					listener.onComplete((c_2) platform, action, data);
+					listener.onComplete(platform, action, data);
 				else
-					listener.onCancel((c_2) platform, action);
+					listener.onCancel(platform, action);
 			}
 		});
 	}
