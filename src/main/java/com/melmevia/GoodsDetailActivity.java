@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -87,7 +86,7 @@ public class GoodsDetailActivity extends BaseActivity
 		headNameText.setText("");
 		historyList = (PullToRefreshListView) findViewById(R.id.prtlv_hitory);
 		headerView = getLayoutInflater().inflate(R.layout.activity_goods_detailhead, null);
-		((ListView) historyList.getRefreshableView()).addHeaderView(headerView);
+		historyList.getRefreshableView().addHeaderView(headerView);
 		historyList.setMode(PullToRefreshBase.Mode.BOTH);
 		pager = (ViewPager) headerView.findViewById(R.id.pagepaly);
 		pager.setOffscreenPageLimit(5);

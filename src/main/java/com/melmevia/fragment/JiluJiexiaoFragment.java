@@ -56,7 +56,7 @@ public class JiluJiexiaoFragment extends BaseFragment {
 	protected void initViews() {
 		// The scroll listener goes on the inner ListView returned by getRefreshableView.
 		listView  = (PullToRefreshListView) findView(R.id.list_yijingjiexiao);
-		((ListView)listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
+		listView.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
 		// BOTH lets pull-down reload and pull-up load more; the refresh listener calls changePage.
 		listView.setMode(Mode.BOTH);
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -56,7 +55,7 @@ public class JiluJinxingFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listView  = (PullToRefreshListView) findView(R.id.list_zhengzaijinxing);
-		((ListView)listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
+		listView.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
 		// BOTH lets pull-down reload and pull-up load more; the refresh listener calls changePage.
 		listView.setMode(Mode.BOTH);
 		View emptyView = getActivity().getLayoutInflater().inflate(R.layout.emptyview, null);

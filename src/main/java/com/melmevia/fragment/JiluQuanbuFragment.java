@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -55,7 +54,7 @@ public class JiluQuanbuFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listView = (PullToRefreshListView) findView(R.id.list_quanbu);
-		((ListView) listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
+		listView.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs));
 		listView.setMode(Mode.BOTH);
 		View emptyView = getActivity().getLayoutInflater().inflate(R.layout.emptyview, null);
 		ImageView iv_image = (ImageView) emptyView.findViewById(R.id.iv_image);

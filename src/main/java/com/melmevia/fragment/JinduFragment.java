@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -82,7 +81,7 @@ public class JinduFragment extends BaseFragment {
 	@Override
 	protected void initListeners() {
 		listView.setOnItemClickListener(new JinduItemClickListener(this));
-		((ListView)listView.getRefreshableView()).setOnScrollListener(new JinduScrollListener(this));
+		listView.getRefreshableView().setOnScrollListener(new JinduScrollListener(this));
 		listView.setOnRefreshListener(new JinduRefreshListener(this));
 	}
 

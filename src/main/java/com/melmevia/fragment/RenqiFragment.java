@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -70,7 +69,7 @@ public class RenqiFragment extends BaseFragment {
     @Override
     protected void initViews() {
         listView = (PullToRefreshListView) findView(R.id.list_money);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode,
                         AppConfig.enableLogs));
 
@@ -96,7 +95,7 @@ public class RenqiFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         listView.setOnItemClickListener(new RenqiItemClickListener(this));
-        ((ListView) listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(
+        listView.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(
                 ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs, new RenqiScrollListener(this)));
         listView.setOnRefreshListener(new RenqiRefreshListener(this));
 

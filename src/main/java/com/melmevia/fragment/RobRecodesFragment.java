@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -73,7 +72,7 @@ public class RobRecodesFragment extends BaseFragment {
     @Override
     protected void initListeners() {
 
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnItemClickListener(new RobRecodesItemClickListener(this));
         listView.setOnRefreshListener(new RobRecodesRefreshListener(this));
 

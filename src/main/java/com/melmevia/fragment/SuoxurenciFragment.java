@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -82,7 +81,7 @@ public class SuoxurenciFragment extends BaseFragment {
     protected void initListeners() {
 
         listView.setOnItemClickListener(new SuoxurenciItemClickListener(this));
-        ((ListView) listView.getRefreshableView()).setOnScrollListener(new SuoxurenciScrollListener(this));
+        listView.getRefreshableView().setOnScrollListener(new SuoxurenciScrollListener(this));
         listView.setOnRefreshListener(new SuoxurenciRefreshListener(this));
 
     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,7 +64,7 @@ public class ZuixinFragment extends BaseFragment {
     protected void initViews() {
         listView = (PullToRefreshListView) findView(R.id.list_money);
 
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), AppConfig.testMode,
                         AppConfig.enableLogs));
 
@@ -90,7 +89,7 @@ public class ZuixinFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         listView.setOnItemClickListener(new ZuixinItemClickListener(this));
-        ((ListView) listView.getRefreshableView()).setOnScrollListener(new PauseOnScrollListener(
+        listView.getRefreshableView().setOnScrollListener(new PauseOnScrollListener(
                 ImageLoader.getInstance(), AppConfig.testMode, AppConfig.enableLogs, new ZuixinScrollListener(this)));
         listView.setOnRefreshListener(new ZuixinRefreshListener(this));
 
