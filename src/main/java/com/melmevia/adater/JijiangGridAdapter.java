@@ -200,16 +200,16 @@ public class JijiangGridAdapter extends ArrayListAdapter {
 			holder.yonghu.setText(entity.getQ_user().getUsername());
 			holder.renshu.setText(entity.getQ_user().getGonumber());
 		} else {
+			holder.downRed.setVisibility(View.VISIBLE);
+			holder.upGray.setVisibility(View.GONE);
+			holder.downGray.setVisibility(View.GONE);
+			holder.priceLayout.setVisibility(View.VISIBLE);
+			holder.name.setVisibility(View.VISIBLE);
+			holder.alreadyLayout.setVisibility(View.GONE);
+			holder.showTime.setVisibility(View.VISIBLE);
 			// Above 0.5 s a full countdown runs. At or below, a short timer only triggers the
 			// reload.
 			if (DensityUtil.parseFloat(entity.getDaojishi()) > 0.5) {
-				holder.downRed.setVisibility(View.VISIBLE);
-				holder.upGray.setVisibility(View.GONE);
-				holder.downGray.setVisibility(View.GONE);
-				holder.priceLayout.setVisibility(View.VISIBLE);
-				holder.name.setVisibility(View.VISIBLE);
-				holder.alreadyLayout.setVisibility(View.GONE);
-				holder.showTime.setVisibility(View.VISIBLE);
 				// Only the image changes here, not visibility, so it shows only if the chain above
 				// left the icon visible.
 				holder.typeIcon.setImageResource(R.drawable.zhengzaijiexiao);
@@ -242,13 +242,6 @@ public class JijiangGridAdapter extends ArrayListAdapter {
 					holder.showTime.setText("计算中...");
 				}
 			} else if (DensityUtil.parseFloat(entity.getDaojishi()) <= 0.5) {
-				holder.downRed.setVisibility(View.VISIBLE);
-				holder.upGray.setVisibility(View.GONE);
-				holder.downGray.setVisibility(View.GONE);
-				holder.priceLayout.setVisibility(View.VISIBLE);
-				holder.name.setVisibility(View.VISIBLE);
-				holder.alreadyLayout.setVisibility(View.GONE);
-				holder.showTime.setVisibility(View.VISIBLE);
 				if (entity.getFlage().equals("限时倒计时")) {
 					holder.showTime.setText("请稍候...");
 				} else {
