@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.melmevia.constant.AppConfig;
 import com.melmevia.constant.UserSession;
+import com.melmevia.json.JsonHelper;
 import com.melmevia.model.LoginSuccess;
 import com.melmevia.util.SharedPrefsUtil;
 import com.melmevia.util.StringResponseListener;
@@ -32,16 +31,9 @@ class LoginResponseListener implements StringResponseListener {
 
 	public void handleLoginResponse(String response) {
 		if (response != null) {
-			Gson gson = new Gson();
-			// Gson parses the reply directly. A null parse result is ignored, and any non-"0" code
-			// is reported as a wrong password.
-			LoginSuccess loginSuccess;
-			try {
-				loginSuccess = gson.fromJson(response, LoginSuccess.class);
-			} catch (JsonParseException e) {
-				Toast.makeText(activity, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
-				return;
-			}
+			// A null parse result is ignored, and any non-"0" code is reported as a wrong password.
+			LoginSuccess loginSuccess = JsonHelper.parseJson(activity, response,
+					new LoginSuccess());
 			if (loginSuccess != null) {
 				if ("0".equals(loginSuccess.getRespCode())) {
 					// The session is set before saving. The saved value is
