@@ -157,6 +157,16 @@ public class HomeJobTest extends JobTest {
 	}
 
 	@Test
+	public void showsHomeWithNoBanners() throws Exception {
+		Object shop = TestServer.call("shop"), seed = shop.getClass().getField("seed").get(shop);
+		Object flash = seed.getClass().getMethod("getAsJsonArray", String.class).invoke(seed, "flash");
+		while ((Integer) flash.getClass().getMethod("size").invoke(flash) > 0)
+			flash.getClass().getMethod("remove", int.class).invoke(flash, 0);
+		ShouyeFragment h = home();
+		assertEquals(0, h.bannerAdapter.getCount());
+	}
+
+	@Test
 	public void homeLoadErrorsShowTheErrorLayout() throws Exception {
 		breakNetwork(false);
 		ShouyeFragment h = tab(ShouyeFragment.class);

@@ -29,7 +29,10 @@ public class BannerAdater extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        if (items != null && items.size() == 1) {
+        if (items == null || items.size() == 0) {
+            return 0;//没有条目时不生成页面，getItem不会返回null
+        }
+        if (items.size() == 1) {
             return 1;//如果items大小刚好等于1，则getItem方法只调用一次，不会出现由于无限大条目位置越界的情况
         }
         return virtualCount;
