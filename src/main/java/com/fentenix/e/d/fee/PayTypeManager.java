@@ -453,6 +453,8 @@ public class PayTypeManager {
 	}
 	
 	public RechargeType findSelectableChannel(int payType) {
+		if (selectableChannels == null)
+			return null;
 		for (Iterator iterator = selectableChannels.iterator(); iterator
 				.hasNext();) {
 			RechargeType channel = (RechargeType) iterator.next();
