@@ -1,5 +1,6 @@
 package com.fentenix.pay.model;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Map;
 public class ConfigStore {
 
 	private static ConfigStore		instance;
-	private Map						configMap;
+	private Map						configMap	= new HashMap();
 	private int						state		= 0;
 	private int						ready		= 0;
 	private int						retryTimes	= 3;
