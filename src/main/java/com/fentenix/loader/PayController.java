@@ -404,8 +404,10 @@ public class PayController implements ViewHandler {
                     errMsg = ErrorMessages.getString(DeviceInfoHelper.getInstance()
                             .getContext(), "");
                 }
-                resultListener.onResult(errCode, DEFAULT_TEXT,
-                        errMsg);
+                if (resultListener != null) {
+                    resultListener.onResult(errCode, DEFAULT_TEXT,
+                            errMsg);
+                }
                 Logger.info("BegSession失败" + jsonObject.toString());
             }
 
