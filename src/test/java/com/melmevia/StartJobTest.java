@@ -219,7 +219,7 @@ public class StartJobTest extends JobTest {
 		Notification n = push("1010");
 		assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags);
 		assertEquals(1010, AppConfig.defaultPosition);
-		Intent welcome = nextStarted();
+		Intent welcome = tapped(n);
 		assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
 		click(open(GuideActivity.class, splash(open(WelcomeActivity.class, welcome))), R.id.tiaoguo_btn);
 		open(MainActivity.class, nextStarted());
@@ -238,13 +238,11 @@ public class StartJobTest extends JobTest {
 
 		open(AboutUsActivity.class, null);
 		nextStarted();
-		push("1001");
-		Intent detail = nextStarted();
+		Intent detail = tapped(push("1001"));
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("1001", detail.getStringExtra("gid"));
 		assertTrue((detail.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		push("0");
-		assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(WelcomeActivity.class.getName(), tapped(push("0")).getComponent().getClassName());
 		assertEquals(-1, AppConfig.defaultPosition);
 
 		WelcomeActivity front = open(WelcomeActivity.class, new Intent().addFlags(
@@ -279,6 +277,12 @@ public class StartJobTest extends JobTest {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What a tap on the notification opens; nothing opens before the tap. */
+	private static Intent tapped(Notification n) {
+		assertNull(nextStarted());
+		return shadowOf(n.contentIntent).getSavedIntent();
 	}
 
 	private static Notification push(String gid) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -231,17 +232,18 @@ public class BaseApplication extends Application{
             Map<String, String> map = msg.B;
             String data = null;
             String gid = null;
+            Intent tap = null;
 
             for (Map.Entry<String, String> entry:map.entrySet()) {
                 data=entry.getValue();
                 gid = data;
             }
 
-            // A parse result of 0 counts as no goods id. The activities below start when the
-            // notification is built, not when it is tapped.
+            // A parse result of 0 counts as no goods id. The screen picked below opens when the
+            // notification is tapped.
             if(!TextUtils.isEmpty(gid) && DensityUtil.parseId(gid) != 0) {
 
-                // With activities open, the goods page opens directly. Otherwise the id is stored
+                // With activities open, the tap opens the goods page. Otherwise the id is stored
                 // in AppConfig.defaultPosition and the app starts from WelcomeActivity.
                 if(BaseApplication.activityStack.size()>0){
 
@@ -250,26 +252,26 @@ public class BaseApplication extends Application{
                     // activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("gid",gid);
-                    startActivity(intent);
+                    tap = intent;
 
                 }else{
 
                     AppConfig.defaultPosition = DensityUtil.parseId(gid);
                     Intent intent = new Intent(getApplicationContext(), WelcomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    tap = intent;
                 }
 
             }else {
 
-                // Without a goods id, the welcome screen opens only when some activity is already
-                // registered.
+                // Without a goods id, a tap opens the welcome screen only when some activity is
+                // already registered.
                 if(BaseApplication.activityStack.size()>0) {
 
 
                     Intent intent = new Intent(getApplicationContext(), WelcomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    tap = intent;
                 }
             }
 
@@ -278,6 +280,11 @@ public class BaseApplication extends Application{
             // Assignment replaces every other flag the default notification had, leaving only
             // auto-cancel on tap.
             notification.flags = Notification.FLAG_AUTO_CANCEL;
+            if (tap != null) {
+                notification.contentIntent = PendingIntent.getActivity(context,
+                        DensityUtil.parseId(gid), tap,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            }
 
             return notification;
         }
