@@ -148,10 +148,6 @@ public class EditAddressActivity extends BaseActivity {
 		uid = UserSession.loginUser.getUser_data().getUid();
 		ApiClient.editAddress(this, uid, addressId, province, city, district, detailAddress, postcode, name, phone,
 			new EditAddressListener(this));
-		// The result is set and the screen closed right after the request is sent, so the caller
-		// gets 105 whatever the response turns out to be.
-		setResult(ADDRESS_RESULT_CODE, new Intent(this, DizhiActivity.class));
-		finish();
 	}
 
 	@Override

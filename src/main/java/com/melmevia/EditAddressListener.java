@@ -1,5 +1,6 @@
 package com.melmevia;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -25,6 +26,10 @@ class EditAddressListener implements StringResponseListener {
             if (models != null) {
                 if ("0".equals(models.getRespCode())) {
                     Toast.makeText(this.activity, "修改成功!", 0).show();
+                    // Only a saved edit closes the screen and gives the caller 105 to reload.
+                    activity.setResult(EditAddressActivity.ADDRESS_RESULT_CODE,
+                            new Intent(activity, DizhiActivity.class));
+                    activity.finish();
                 } else {
                     Toast.makeText(this.activity, "修改失败!", 0).show();
                 }

@@ -127,7 +127,7 @@ public class AddressJobTest extends JobTest {
 	}
 
 	@Test
-	public void editsAnAddress() {
+	public void editsAnAddress() throws Exception {
 		login("13800000001", "123456");
 		DizhiActivity d = addresses(3);
 		EditAddressActivity a = tapRow(d, 1, R.id.updateLinearLayout, EditAddressActivity.class, 104);
@@ -138,9 +138,14 @@ public class AddressJobTest extends JobTest {
 		assertEquals("请输入邮编", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.et_youbian, "510620");
 		type(a, R.id.et_name, "张小星");
+		HomeJobTest.breakNetwork(true);
 		click(a, R.id.bt_addaddress);
-		assertEquals(EditAddressActivity.ADDRESS_RESULT_CODE, shadowOf(a).getResultCode());
+		awaitToast("数据异常!请稍后在试");
+		assertFalse(a.isFinishing());
+		HomeJobTest.restoreNetwork();
+		click(a, R.id.bt_addaddress);
 		awaitToast("修改成功!");
+		assertEquals(EditAddressActivity.ADDRESS_RESULT_CODE, shadowOf(a).getResultCode());
 		back(d, a, 3);
 		assertEquals("张小星", rowText(laidOut(d.addressList), 1, R.id.name));
 	}
