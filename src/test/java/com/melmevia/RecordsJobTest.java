@@ -100,7 +100,7 @@ public class RecordsJobTest extends JobTest {
 	}
 
 	@Test
-	public void showsMyRecordsAndCodes() {
+	public void showsMyRecordsAndCodes() throws Exception {
 		login("13800000001", "123456");
 		QiangbaojiluActivity a = open(QiangbaojiluActivity.class, wode(R.id.more_jilu, QiangbaojiluActivity.class));
 		idleUntil(() -> rows(list(a, R.id.list_quanbu)) == 10);
@@ -126,6 +126,10 @@ public class RecordsJobTest extends JobTest {
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(((Redata) item(all, 1)).getShopid(), detail.getStringExtra("gid"));
 
+		HomeJobTest.breakNetwork(false);
+		pullUp(a, R.id.list_quanbu);
+		awaitToast("网络连接失败！请检查您的网络！");
+		HomeJobTest.restoreNetwork();
 		pullUp(a, R.id.list_quanbu);
 		idleUntil(() -> rows(list(a, R.id.list_quanbu)) > 10);
 		int n = rows(all);

@@ -24,6 +24,9 @@ class GetGoodsResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		// step back so the failed page is requested again
+		if (fragment.pageNumber > 1)
+			fragment.pageNumber--;
 		fragment.listView.onRefreshComplete();
 	}
 
@@ -57,6 +60,9 @@ class GetGoodsResponseListener implements StringResponseListener {
 				fragment.adapter.a(jls.getRe_data());
 				fragment.adapter.notifyDataSetChanged();
 			}
+		} else if (fragment.pageNumber > 1) {
+			// step back so the page that failed is requested again
+			fragment.pageNumber--;
 		}
 
 		fragment.listView.onRefreshComplete();

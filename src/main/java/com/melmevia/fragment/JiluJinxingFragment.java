@@ -96,7 +96,7 @@ public class JiluJinxingFragment extends BaseFragment {
 			ApiClient.loadQiangbaoGoing(getActivity(),uid,pageNo+"",false,callback);
 			break;
 		case 1:
-			// Incremented before the request, so a failed request still leaves pageNo advanced.
+			// Incremented before the request; the listener steps it back if the page fails.
 			pageNo++;
 			ApiClient.loadQiangbaoGoing(getActivity(),uid,pageNo+"",false,callback);
 			break;

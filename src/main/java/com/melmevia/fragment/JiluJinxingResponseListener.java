@@ -26,6 +26,9 @@ class JiluJinxingResponseListener implements StringResponseListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		// step back so the failed page is requested again
+		if (fragment.pageNo > 1)
+			fragment.pageNo--;
 		fragment.listView.onRefreshComplete();
 	}
 
@@ -56,6 +59,9 @@ class JiluJinxingResponseListener implements StringResponseListener {
 					fragment.adapter.a(jls.getRe_data());
 					fragment.adapter.notifyDataSetChanged();
 				}
+			} else if (fragment.pageNo > 1) {
+				// step back so the page that failed is requested again
+				fragment.pageNo--;
 			}
 		}
 		

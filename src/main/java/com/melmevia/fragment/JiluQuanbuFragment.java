@@ -94,8 +94,7 @@ public class JiluQuanbuFragment extends BaseFragment {
 			ApiClient.loadQiangbaoList(getActivity(),uid,pageNo+"",false,callback);
 			break;
 		case 1:
-			// Incremented before the request, so a failed request still leaves pageNo advanced,
-			// e.g. 3 after two pull-ups.
+			// Incremented before the request; the listener steps it back if the page fails.
 			pageNo++;
 			ApiClient.loadQiangbaoList(getActivity(),uid,pageNo+"",false,callback);
 			break;

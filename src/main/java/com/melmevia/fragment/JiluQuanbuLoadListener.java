@@ -25,6 +25,8 @@ class JiluQuanbuLoadListener implements StringResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        // step back so the failed page is requested again
+        if (fragment.pageNo > 1) fragment.pageNo--;
         fragment.listView.onRefreshComplete();
     }
 
@@ -52,6 +54,9 @@ class JiluQuanbuLoadListener implements StringResponseListener {
                     if (fragment.adapter.getData().size() > 0)
                         fragment.showLongToast("已经加载全部数据！");
                 }
+            } else if (fragment.pageNo > 1) {
+                // step back so the page that failed is requested again
+                fragment.pageNo--;
             }
         }
         fragment.listView.onRefreshComplete();

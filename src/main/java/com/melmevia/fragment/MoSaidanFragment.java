@@ -97,7 +97,7 @@ public class MoSaidanFragment extends BaseFragment {
 			ApiClient.loadSdList(getActivity(), uid, pageNo+"",callback);
 			break;
 		case 1:
-			// Incremented before the request, so a failed request still leaves pageNo advanced.
+			// Incremented before the request; the listener steps it back if the page fails.
 			pageNo++;
 			ApiClient.loadSdList(getActivity(), uid,pageNo+"",callback);
 			break;
