@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melmevia.adater.GoodsListAdapter;
 import com.melmevia.constant.CartManager;
+import com.melmevia.fragment.JinduFragment;
 import com.melmevia.model.ShopList;
 import com.regou123.R;
 
@@ -73,7 +74,7 @@ public class ShangpinJobTest extends JobTest {
 	}
 
 	@Test
-	public void browsesAllGoodsBySortWithPaging() {
+	public void browsesAllGoodsBySortWithPaging() throws Exception {
 		ShangpinFragment s = shangpin();
 		assertEquals("AirPods Pro 第二代", title(s, 0, 0));
 		assertEquals("小米平板6 11英寸 8+128G", title(s, 1, 0));
@@ -100,6 +101,11 @@ public class ShangpinJobTest extends JobTest {
 		pullUp(s, 0);
 		awaitToast("已经加载全部数据！");
 		assertEquals(12, page(s, 0).getCount());
+		// The empty page is the one asked for again, so goods added later are not skipped.
+		Field pageNo = JinduFragment.class.getDeclaredField("pageNo");
+		pageNo.setAccessible(true);
+		assertEquals(2, pageNo.getInt(s.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+				+ R.id.prlv_goods + ":0")));
 	}
 
 	@Test

@@ -54,6 +54,8 @@ class JinduLoadListener implements StringResponseListener {
                 fragment.adapter.setData(shops);
                 fragment.adapter.notifyDataSetChanged();
             } else {
+                // an empty page is asked for again next time, so rows added later are not skipped
+                if (fragment.pageNo > 1) fragment.pageNo--;
                 // respMsg is shown only when nothing is listed yet.
                 if (fragment.adapter.getData().size() > 0)
                     fragment.showLongToast("已经加载全部数据！");

@@ -52,6 +52,9 @@ class ZuixinResponseListener implements StringResponseListener {
 				shopList = loadedShopList.getSearch_data();
 			}
 			if (shopList == null || shopList.size() <= 0) {
+				// an empty page is asked for again next time, so rows added later are not skipped
+				if (fragment.page > 1)
+					fragment.page--;
 				if (fragment.adapter.b().size() > 0)
 					fragment.showLongToast("已经加载全部数据！");
 				else {
