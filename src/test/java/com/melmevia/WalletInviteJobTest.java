@@ -31,7 +31,7 @@ public class WalletInviteJobTest extends JobTest {
 	}
 
 	@Test
-	public void showsMyRedPackets() {
+	public void showsMyRedPackets() throws Exception {
 		login("13800000001", "123456");
 		HongbaoActivity a = open(HongbaoActivity.class, wode(R.id.hongbao, HongbaoActivity.class));
 		idleUntil(() -> rows(paged(a, R.id.vp_hongbao, 0, R.id.list_money)) > 0
@@ -41,6 +41,14 @@ public class WalletInviteJobTest extends JobTest {
 		assertEquals("新人红包", rowText(on, 0, R.id.tx_youhuiguize));
 		assertEquals("满50元可用", rowText(on, 1, R.id.tx_laiyuan));
 		assertEquals(2, rows(off));
+		Object shop = TestServer.call("shop");
+		for (Object p : (java.util.List<?>) shop.getClass().getField("packets").get(shop))
+			if ("满50元可用".equals(p.getClass().getField("des").get(p))) {
+				p.getClass().getField("used").setBoolean(p, true);
+				break;
+			}
+		HomeJobTest.pull((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) off.getParent(), 200);
+		idleUntil(() -> rows(paged(a, R.id.vp_hongbao, 1, R.id.list_money)) == 3);
 		click(a, R.id.tx_bukeyong);
 		assertTrue(a.tabs[1].isSelected());
 

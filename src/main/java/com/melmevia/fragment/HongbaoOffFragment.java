@@ -70,6 +70,7 @@ public class HongbaoOffFragment extends BaseFragment {
 
 	@Override
 	protected void initListeners() {
+		listView.setOnRefreshListener(new HongbaoOffRefreshListener(this));
 	}
 
 	@Override
