@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Tracks pushed activities so the payment flow can close them together. Nothing here ever removes
- * an entry.
+ * Tracks pushed activities so the payment flow can close them together. PayBaseActivity.onDestroy
+ * takes its activity out again.
  */
 public class ActivityStack
 {
@@ -28,6 +28,10 @@ public class ActivityStack
 
   public void push(Activity activity) {
     this.activities.add(activity);
+  }
+
+  public void remove(Activity activity) {
+    this.activities.remove(activity);
   }
 
   public void finishAll() {

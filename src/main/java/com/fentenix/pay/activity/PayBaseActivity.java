@@ -81,6 +81,10 @@ public class PayBaseActivity extends Activity {
   @Override
   protected void onDestroy()
   {
+    // A destroyed activity leaves both lists, so they keep only live ones.
+    ActivityStack.getInstance().remove(this);
+    if (ActivityStack.payActivities != null)
+      ActivityStack.payActivities.remove(this);
     super.onDestroy();
   }
 
