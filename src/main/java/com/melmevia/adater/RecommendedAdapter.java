@@ -101,7 +101,9 @@ public class RecommendedAdapter extends ArrayListAdapter {
 			holder.priceSelect.setPadding(0, 0, (100-baifen) * measuredWidth / 100, 0);
 		}
 		holder.addToCart.setOnClickListener(new RecommendedBuyListener(this, position));
-		holder.priceAll.getViewTreeObserver().addOnPreDrawListener(new RecommendedMeasureListener(this));
+		// the width is measured once, so rows bound after that add no listener
+		if (measuredWidth == 0)
+			holder.priceAll.getViewTreeObserver().addOnPreDrawListener(new RecommendedMeasureListener(this));
 		return convertView;
 	}
 

@@ -59,8 +59,10 @@ public class RobTreasureAdapter extends ArrayListAdapter {
             holder.progressBar.setPadding(0, 0, (progress * itemWidth) / 100, 0);
         }
         ImageDisplayHelper.displayImage(context, entity.getThumb(), holder.goodsImage, false);
-        holder.progressBar.getViewTreeObserver().addOnPreDrawListener(
-                new ProgressPreDrawListener(this));
+        // the width is measured once, so rows bound after that add no listener
+        if (itemWidth == 0)
+            holder.progressBar.getViewTreeObserver().addOnPreDrawListener(
+                    new ProgressPreDrawListener(this));
         holder.goButton.setOnClickListener(new JoinClickListener(this, position));
         return convertView;
     }

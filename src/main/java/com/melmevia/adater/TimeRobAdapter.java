@@ -71,7 +71,9 @@ public class TimeRobAdapter extends ArrayListAdapter {
 		}
 		ImageDisplayHelper.displayImage(context, item.getThumb(), holder.image, false);
 		holder.typeIcon.setImageResource(R.drawable.tenyuanzone);
-		holder.joinedProgress.getViewTreeObserver().addOnPreDrawListener(new TimeRobMeasureListener(this));
+		// the width is measured once, so rows bound after that add no listener
+		if (measuredWidth == 0)
+			holder.joinedProgress.getViewTreeObserver().addOnPreDrawListener(new TimeRobMeasureListener(this));
 		holder.addButton.setOnClickListener(new TimeRobAddListener(this, position));
 		holder.goButton.setOnClickListener(new TimeRobGoListener(this, position));
 		return convertView;
