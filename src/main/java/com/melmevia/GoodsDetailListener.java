@@ -73,8 +73,7 @@ class GoodsDetailListener implements StringResponseListener
 				if ( activity.imageAdapter == null )
 				{
 					// The adapter is built only on the first response. Later responses take the
-					// else branch, which notifies the existing adapter without passing it the new
-					// picture list.
+					// else branch, which hands the existing adapter the new picture list.
 					activity.imageAdapter = new GoodsImageAdater( activity.getSupportFragmentManager(),
 							activity.goodsDetail.getShop_detail().getPic() );
 					// 商品详情图片适配器
@@ -82,6 +81,7 @@ class GoodsDetailListener implements StringResponseListener
 				}else
 				{
 					// 重新更新适配器
+					activity.imageAdapter.items = activity.goodsDetail.getShop_detail().getPic();
 					activity.imageAdapter.notifyDataSetChanged();
 				}
 				
