@@ -80,9 +80,7 @@ public final class SharedPrefsUtil {
 	/**
 	 * 读取long型数据
 	 */
-	public static float getLong2(Context context ,String xmlName,String name){
-		// The stored long is widened to float, which loses precision above 2^24: 16777217 reads
-		// back as 16777216.
+	public static long getLong2(Context context ,String xmlName,String name){
 		return context.getSharedPreferences(xmlName, Context.MODE_PRIVATE).getLong(name, 0);
 	}
 }
