@@ -16,6 +16,7 @@ import com.melmevia.adater.GoodsAdapter;
 import com.melmevia.api.ApiClient;
 import com.melmevia.base.BaseActivity;
 import com.melmevia.constant.AppConfig;
+import com.melmevia.constant.CartManager;
 import com.melmevia.constant.UserSession;
 import com.melmevia.util.StringResponseListener;
 
@@ -66,6 +67,9 @@ public class GetGoodsActivity extends BaseActivity {
 		emptyMessageView.setText("多参与会提升获奖概率哦");
 		emptyTitleView.setText("您还没有获得相关商品");
 		emptyButton.setText("去参与");
+		// the empty view's title and button are hidden until a screen shows them
+		emptyTitleView.setVisibility(View.VISIBLE);
+		emptyButton.setVisibility(View.VISIBLE);
 		listView.setEmptyView(emptyView);
 		// The adapter starts with no data.
 		adapter = new GoodsAdapter(this, null);
@@ -91,6 +95,11 @@ public class GetGoodsActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.img_back:
+				finish();
+				break;
+			case R.id.tv_btnoc:
+				// 去参与: back to the tab shell, on the all-goods tab
+				CartManager.mainActivity.tabHost.setCurrentTab(0);
 				finish();
 				break;
 		}

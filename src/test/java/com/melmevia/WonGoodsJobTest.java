@@ -67,7 +67,7 @@ public class WonGoodsJobTest extends JobTest {
 	}
 
 	@Test
-	public void listsTheGoodsIWon() {
+	public void listsTheGoodsIWon() throws Exception {
 		login("13800000001", "123456");
 		GetGoodsActivity a = wonGoods();
 		ListView l = list(a, R.id.list_huode);
@@ -82,6 +82,15 @@ public class WonGoodsJobTest extends JobTest {
 		Intent detail = nextStarted();
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(((GetGoodsEntity) item(l, 1)).getShopid(), detail.getStringExtra("gid"));
+
+		Object shop = TestServer.call("shop");
+		((java.util.List<?>) shop.getClass().getField("orders").get(shop)).clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		GetGoodsActivity none = open(GetGoodsActivity.class, null);
+		assertTrue(none.findViewById(R.id.tv_btnoc).isShown());
+		click(none, R.id.tv_btnoc);
+		assertEquals(0, main.tabHost.getCurrentTab());
+		assertTrue(none.isFinishing());
 	}
 
 	@Test
