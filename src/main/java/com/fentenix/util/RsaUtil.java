@@ -11,7 +11,7 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 public class RsaUtil {
-	private static final String SIGN_ALGORITHM = "MD5withRSA";
+	private static final String SIGN_ALGORITHM = "SHA256withRSA";
 
 	private static PublicKey publicKey(String key) throws Exception {
 		return KeyFactory.getInstance("RSA").generatePublic(
